@@ -1,0 +1,396 @@
+package com.tallatix.superminecraftmod.ui.video;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.main.ImageRequests;
+import app.core.main.ui.video.SortOption;
+import app.core.main.ui.video.SortTouchCallback;
+import app.core.main.ui.video.VideoListState;
+import app.core.main.ui.video.VideoScrollListener;
+import app.core.main.ui.video.VideoViewModel;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.tallatix.superminecraftmod.data.model.video.VideoCategory;
+import com.tallatix.superminecraftmod.ui.MainActivity;
+import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
+import com.google.android.material.R;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import d.d.a.c;
+
+import f.i.e.a;
+import f.i.k.b;
+import f.p.e0;
+import f.p.u;
+import f.t.e.o;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Fragment showing the video list with category chips, a sort dialog and the shared search view of
+ * MainActivity. Search and sort hooks are installed only while the fragment is visible, driven by
+ * onHiddenChanged.
+ */
+public class VideosFragment extends Fragment implements VideoAdapter.VideoClickListener {
+    @BindView(com.modernhouse.crafting.buildtrophero.R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.chip_group)
+    public ChipGroup chipGroup;
+    @BindView(com.modernhouse.crafting.buildtrophero.R.id.progressBar)
+    public ProgressBar progressBar;
+    @BindView(com.modernhouse.crafting.buildtrophero.R.id.fab)
+    public FloatingActionButton fab;
+    @BindView(com.modernhouse.crafting.buildtrophero.R.id.empty_layout)
+    public View emptyLayout;
+    public VideoViewModel viewModel;
+
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public VideoAdapter adapter;
+    public Unbinder unbinder;
+    public u<List<String>> suggestionsObserver;
+
+    public o itemTouchHelper = null;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(com.modernhouse.crafting.buildtrophero.R.layout.fragment_videos, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+
+        adapter = new VideoAdapter((ImageRequests) c.a(this), this);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.addOnScrollListener(new VideoScrollListener(this));
+
+        fab.setOnClickListener(view1 -> {
+            recyclerView.scrollToPosition(0);
+        });
+
+        // ViewModel
+        viewModel = new e0(this, f.y.f_2.b(requireContext())).a(VideoViewModel.class);
+        viewModel.getCategories().a(getViewLifecycleOwner(), this::renderCategoryChips);
+
+        viewModel.getVideoListState().a(getViewLifecycleOwner(), this::updateVideoList);
+
+        Disposable d = viewModel.getLoadingFinished().subscribe(ignored -> progressBar.setVisibility(View.INVISIBLE));
+        disposables.add(d);
+    }
+
+    public final void updateVideoList(VideoListState state) {
+        if (state == null)
+            return;
+
+        Log.d(">>>", "" + state.items.size() + " ... " + state.scrollToTop);
+
+        // The scroll to the top runs in the commit callback, after the new list has been applied.
+        // Scrolling earlier would act on the old items.
+        adapter.a_4.b(state.items, () -> {
+            if (state.scrollToTop) {
+                recyclerView.scrollToPosition(0);
+            }
+        });
+
+        progressBar.setVisibility(state.loading ? View.VISIBLE : View.INVISIBLE);
+        // While loading, the empty layout stays hidden even if items is empty, so it does not
+        // flash before results arrive.
+        if (state.loading) {
+            emptyLayout.setVisibility(View.INVISIBLE);
+        } else {
+            emptyLayout.setVisibility(state.items.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    public final void showSortDialog() {
+        View view = LayoutInflater.from(requireContext())
+                .inflate(com.modernhouse.crafting.buildtrophero.R.layout.alert_sort_videos, null);
+        RecyclerView recyclerView = view.findViewById(com.modernhouse.crafting.buildtrophero.R.id.recyclerView);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
+                RecyclerView.VERTICAL, false));
+
+        List<b<Integer, SortOption.Direction>> originalOrder = viewModel.getSortOrder();
+
+        // startDrag is passed to the adapter so each row can begin a drag itself. It uses
+        // itemTouchHelper, which must be set before any row is touched; that happens below, before
+        // show().
+        SortVideosAdapter adapter = new SortVideosAdapter(originalOrder, this::startDrag);
+        recyclerView.setAdapter(adapter);
+
+        SortTouchCallback callback = new SortTouchCallback(
+                (fromPos, toPos) -> moveSortItem(adapter, fromPos, toPos),
+                VideosFragment::highlightViewHolder, VideosFragment::clearViewHolderHighlight);
+
+        itemTouchHelper = new o(callback);
+
+        // Attach the touch helper to the dialog's list, detaching it from any previous one
+        o helper = itemTouchHelper;
+        // The same helper may already be attached to the list of an earlier dialog. Listeners and
+        // decorations on that old list are torn down before rebinding, so touches there no longer
+        // reach this helper.
+        RecyclerView attachedView = helper.r_2;
+        if (attachedView != recyclerView) {
+            if (attachedView != null) {
+                attachedView.removeItemDecoration(helper);
+                helper.r_2.removeOnItemTouchListener(helper.B);
+                helper.r_2.removeOnChildAttachStateChangeListener(helper);
+                // The loop counts down over the pending animations but always reads index 0. The
+                // list is cleared right after the loop, so entries are only handed to m.a, never
+                // removed one by one.
+                for (int i = helper.p.size() - 1; i >= 0; i--) {
+                    o.f_2 animation = helper.p.get(0);
+                    helper.m.a(helper.r_2, animation.e);
+                }
+                helper.p.clear();
+                helper.x = null;
+                helper.y = -1;
+                helper.b();
+                o.e_2 gestureListener = helper.A;
+                if (gestureListener != null) {
+                    gestureListener.b = false;
+                    helper.A = null;
+                }
+                if (helper.z != null) {
+                    helper.z = null;
+                }
+            }
+            // The escape velocities and touch slop are read from the new list's resources and
+            // context, so they match the display the dialog is shown on.
+            helper.r_2 = recyclerView;
+            Resources resources = recyclerView.getResources();
+            helper.f_3 = resources.getDimension(f.t.b.item_touch_helper_swipe_escape_velocity);
+            helper.g = resources.getDimension(f.t.b.item_touch_helper_swipe_escape_max_velocity);
+            helper.q = ViewConfiguration.get(helper.r_2.getContext()).getScaledTouchSlop();
+            helper.r_2.addItemDecoration(helper);
+            helper.r_2.addOnItemTouchListener(helper.B);
+            helper.r_2.addOnChildAttachStateChangeListener(helper);
+            helper.A = helper.new e_2();
+            helper.z = new f.i.l.c(helper.r_2.getContext(), helper.A);
+        }
+
+        new MaterialAlertDialogBuilder(requireContext(), com.modernhouse.crafting.buildtrophero.R.style.AlertDialogTheme)
+                .setTitle("Sort").setView(view)
+                .setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton("OK", (dialogInterface, i) -> {
+                    dialogInterface.dismiss();
+
+                    List<b<Integer, SortOption.Direction>> newOrder = adapter.getItems();
+
+                    // DEBUG
+                    Log.d("DRAG_DROP", j.l.e_2.a(newOrder, p -> requireContext().getString(p.a_4) + ": " + p.b).toString());
+
+                    // The sort order is only pushed to the view model when the user actually
+                    // changed it. Pressing OK with the original order leaves the progress bar
+                    // hidden and triggers no reload.
+                    if (!originalOrder.equals(newOrder)) {
+                        progressBar.setVisibility(View.VISIBLE);
+
+                        viewModel.setSortOrder(newOrder);
+                    }
+                }).show();
+    }
+
+    private Void startDrag(RecyclerView.ViewHolder viewHolder) {
+        o h = itemTouchHelper;
+
+        // Dragging is refused unless the callback allows it for this holder and the holder's view
+        // sits in the list this helper is attached to. Each refusal logs an error and does nothing
+        // else.
+        if (!h.m.d(h.r_2, viewHolder)) {
+            Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
+            return null;
+        }
+
+        if (viewHolder.itemView.getParent() != h.r_2) {
+            Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child " +
+                    "of the RecyclerView which is controlled by this " +
+                    "ItemTouchHelper.");
+            return null;
+        }
+
+        // The touch offsets are reset so the drag starts from the row's current position. Action 2
+        // selects the holder for dragging.
+        h.a();
+        h.i = 0;
+        h.h = 0;
+        h.c(viewHolder, 2);
+        return null;
+    }
+
+    /**
+     * The item is removed first, so for a downward move the insert index shifts one lower. For
+     * example, moving from 1 to 4 inserts at 3. notifyItemMoved still reports the raw positions.
+     */
+    public static Void moveSortItem(SortVideosAdapter adapter, int fromPos, int toPos) {
+        b<Integer, SortOption.Direction> item = adapter.items.remove(fromPos);
+        int w = toPos > fromPos ? toPos - 1 : toPos;
+        adapter.items.add(w, item);
+        adapter.notifyItemMoved(fromPos, toPos);
+        Log.d("DRAG_DROP", "" +fromPos + " ... " + toPos);
+        return null;
+    }
+
+    public static Void highlightViewHolder(RecyclerView.ViewHolder vh) {
+        if (vh instanceof SortVideosAdapter.VH) {
+            SortVideosAdapter.VH svh = (SortVideosAdapter.VH) vh;
+
+            int color = a.a(vh.itemView.getContext(), com.modernhouse.crafting.buildtrophero.R.color.colorPrimaryDark);
+            svh.itemView.setBackgroundColor(color);
+        }
+        return null;
+    }
+
+    public static Void clearViewHolderHighlight(RecyclerView.ViewHolder vh) {
+        if (vh instanceof SortVideosAdapter.VH) {
+            SortVideosAdapter.VH svh = (SortVideosAdapter.VH) vh;
+
+            svh.itemView.setBackgroundColor(Color.TRANSPARENT);
+        }
+        return null;
+    }
+
+    public final void renderCategoryChips(List<VideoCategory> categories) {
+        Log.d("@@@", "" + categories);
+
+        if (categories == null)
+            return;
+
+        chipGroup.removeAllViews();
+
+        for (VideoCategory c : categories) {
+            Chip chip = new Chip(requireContext());
+            chip.setText(c.getTitle());
+            ColorStateList backgroundList = requireContext().getResources()
+                    .getColorStateList(com.modernhouse.crafting.buildtrophero.R.color.chip_bg_dark);
+            chip.setChipBackgroundColor(backgroundList);
+            chip.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            chip.setCheckable(true);
+            ColorStateList textList = requireContext().getResources()
+                    .getColorStateList(com.modernhouse.crafting.buildtrophero.R.color.text_chip_bg_dark);
+            chip.setTextColor(textList);
+            chip.setCheckedIcon(null);
+            Typeface typeface = e.a.b.b.h.k_2.a(requireContext(), com.modernhouse.crafting.buildtrophero.R.font.pixellari);
+            chip.setTypeface(typeface);
+            chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            chip.setOnClickListener(view -> viewModel.selectCategory(c));
+
+            // Chip check state follows the view model's selected category, matched with equals.
+            boolean checked = Objects.equals(c, viewModel.getSelectedCategory().a());
+            chip.setChecked(checked);
+
+            chipGroup.addView(chip);
+        }
+
+        // If nothing is selected yet and the list is not empty, the first chip is checked and its
+        // category selected. An empty list leaves the group with no chips and no selection.
+        VideoCategory selectedCategory = viewModel.getSelectedCategory().a();
+        if (selectedCategory == null && chipGroup.getCheckedChipId() == View.NO_ID &&
+                !categories.isEmpty()) {
+            selectedCategory = categories.get(0);
+            View defaultChip = chipGroup.getChildAt(0);
+            if (defaultChip instanceof Chip) {
+                ((Chip) defaultChip).setChecked(true);
+                viewModel.selectCategory(selectedCategory);
+            }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+        // requireActivity is cast to MainActivity; hosting this fragment in any other activity
+        // throws ClassCastException.
+        MainActivity mainActivity = (MainActivity) requireActivity();
+        MaterialSearchView searchView = mainActivity.getSearchView();
+        searchView.setSubmitOnClick(true);
+
+        if (!hidden) {
+            Log.d("###", "Show");
+
+            // The observer is kept in a field so the hide branch can remove exactly this instance.
+            suggestionsObserver = suggestions -> searchView.setSuggestions(suggestions.toArray(new String[]{}));
+            viewModel.getSuggestions().a(suggestionsObserver);
+
+            searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    viewModel.saveSearchQuery(query);
+                    SearchVideoActivity.start(requireContext(), query);
+
+                    return true;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    return true;
+                }
+            });
+
+            mainActivity.setSortAction(this::showSortDialog);
+        } else {
+            // The observer is removed only if one was registered, so hiding twice does not call b
+            // with null.
+            if (suggestionsObserver != null) {
+                viewModel.getSuggestions().b(suggestionsObserver);
+                suggestionsObserver = null;
+
+                Log.d("###", "Hide");
+            }
+            // Suggestions are replaced with a single empty string rather than cleared, and the
+            // listener and sort action are removed so other screens don't trigger this fragment's
+            // search or sort.
+            searchView.setSuggestions(new String[]{""});
+            searchView.setOnQueryTextListener(null);
+            if (searchView.isSearchOpen()) {
+                searchView.closeSearch();
+            }
+
+            mainActivity.setSortAction((Action) null);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Subscriptions are cleared before unbinding, so the loading callback can no longer touch
+        // progressBar after it is set to null.
+        disposables.clear();
+        recyclerView.setAdapter(null);
+        unbinder.unbind();
+    }
+}
