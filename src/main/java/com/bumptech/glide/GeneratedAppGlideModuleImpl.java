@@ -1,0 +1,22 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import app.core.main.ImageRequests;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import java.util.*;
+
+/** The app's Glide module, by hand where Glide's annotation processor would write it: Glide.with gives ImageRequests. */
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+    GeneratedAppGlideModuleImpl(Context context) {
+    }
+
+    @Override
+    Set<Class<?>> getExcludedModuleClasses() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return ImageRequests::new;
+    }
+}

@@ -1,0 +1,56 @@
+package com.tallatix.superminecraftmod.ui.video;
+
+import android.view.*;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.core.main.ui.video.SortOption;
+import com.modernhouse.crafting.buildtrophero.R;
+import f.i.k.b;
+import java.util.*;
+import java.util.function.Function;
+
+/** Rows of the sort dialog on a copy of the order: each option's name, its direction and a drag handle. */
+public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH> {
+    public final List<b<Integer, SortOption.Direction>> items;
+    private final Function<RecyclerView.ViewHolder, Void> startDrag;
+
+    public SortVideosAdapter(List<b<Integer, SortOption.Direction>> list, Function<RecyclerView.ViewHolder, Void> startDrag) {
+        items = new ArrayList<>(list);
+        this.startDrag = startDrag;
+    }
+
+    public List<b<Integer, SortOption.Direction>> getItems() {
+        return items;
+    }
+
+    @Override
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        VH holder = new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_option, parent, false));
+        holder.itemView.findViewById(R.id.handle).setOnTouchListener((view, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startDrag.apply(holder);
+            return false;
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        holder.name.setText(items.get(position).a_4);
+        holder.direction.setText(items.get(position).b.name());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class VH extends RecyclerView.ViewHolder {
+        final TextView name, direction;
+
+        VH(View view) {
+            super(view);
+            name = view.findViewById(R.id.name);
+            direction = view.findViewById(R.id.direction);
+        }
+    }
+}

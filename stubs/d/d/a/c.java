@@ -1,0 +1,11 @@
+// Stand-in for Glide's shrunk Glide.with.
+package d.d.a;
+
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.*;
+
+public class c {
+    public static RequestManager a(Fragment fragment) {
+        return Glide.with(fragment);
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in for RecyclerView's ItemTouchHelper under its shrunk name. Its internals are private, so this does the
+// drag itself: after c(holder, 2), moving the pointer over another row calls m.onMove, lifting it ends the drag.
+// It draws nothing, and starts no swipe, long-press drag or recover animation.
+package f.t.e;
+
+import android.view.*;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import java.util.*;
+
+public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChildAttachStateChangeListener {
+    public final Callback m;
+    public RecyclerView r_2;
+    public final List<f_2> p = new ArrayList<>();
+    public View x;
+    public int y = -1, q;
+    public float f_3, g, h, i;
+    public e_2 A;
+    public f.i.l.c z;
+    public VelocityTracker velocityTracker;
+    public ViewHolder selected;
+
+    public final RecyclerView.OnItemTouchListener B = new RecyclerView.SimpleOnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            onTouchEvent(rv, e);
+            return selected != null;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
+            if (selected == null) return;
+            if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                if (child != null && child != selected.itemView) m.onMove(rv, selected, rv.getChildViewHolder(child));
+            } else if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                c(null, 0);
+            }
+        }
+    };
+
+    public o(Callback callback) {
+        m = callback;
+    }
+
+    public void c(ViewHolder holder, int actionState) {
+        if (selected != null) m.a(r_2, selected);
+        selected = holder;
+        if (holder != null) m.onSelectedChanged(holder, actionState);
+    }
+
+    public void a() {
+        b();
+        velocityTracker = VelocityTracker.obtain();
+    }
+
+    public void b() {
+        if (velocityTracker != null) velocityTracker.recycle();
+        velocityTracker = null;
+    }
+
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
+        if (selected != null && selected.itemView == view) c(null, 0);
+    }
+
+    public abstract static class Callback {
+        /** Clears the holder when its drag ends. */
+        public abstract void a(RecyclerView rv, ViewHolder holder);
+
+        /** Whether the holder may be dragged. */
+        public abstract boolean d(RecyclerView rv, ViewHolder holder);
+
+        public abstract void onMove(RecyclerView rv, ViewHolder holder, ViewHolder target);
+
+        public abstract void onSelectedChanged(ViewHolder holder, int actionState);
+    }
+
+    /** b: whether it reacts to a long press. */
+    public class e_2 extends GestureDetector.SimpleOnGestureListener {
+        public boolean b = true;
+    }
+
+    /** A recover animation of holder e. */
+    public static class f_2 {
+        public ViewHolder e;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the shrunk view model factory: the AndroidViewModelFactory of the context's Application.
+package f.y;
+
+import android.app.Application;
+import android.content.Context;
+import androidx.lifecycle.ViewModelProvider;
+
+public class f_2 {
+    public static ViewModelProvider.Factory b(Context context) {
+        return ViewModelProvider.AndroidViewModelFactory.getInstance((Application) context.getApplicationContext());
+    }
+}
