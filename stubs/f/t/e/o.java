@@ -1,6 +1,5 @@
 // Stand-in for RecyclerView's ItemTouchHelper under its shrunk name. Its internals are private, so this does the
 // drag itself: after c(holder, 2), moving the pointer over another row calls m.onMove, lifting it ends the drag.
-// It draws nothing, and starts no swipe, long-press drag or recover animation.
 package f.t.e;
 
 import android.view.*;
@@ -30,12 +29,9 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
         @Override
         public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
-            if (selected == null) return;
-            if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                if (child != null && child != selected.itemView) m.onMove(rv, selected, rv.getChildViewHolder(child));
-            } else if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
-                c(null, 0);
-            }
+            if (selected == null || e.getActionMasked() == MotionEvent.ACTION_DOWN) return;
+            if (e.getActionMasked() != MotionEvent.ACTION_MOVE) c(null, 0);
+            else if (child != null && child != selected.itemView) m.onMove(rv, selected, rv.getChildViewHolder(child));
         }
     };
 
@@ -50,7 +46,6 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
     }
 
     public void a() {
-        b();
         velocityTracker = VelocityTracker.obtain();
     }
 
@@ -65,7 +60,6 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-        if (selected != null && selected.itemView == view) c(null, 0);
     }
 
     public abstract static class Callback {
@@ -80,12 +74,12 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
         public abstract void onSelectedChanged(ViewHolder holder, int actionState);
     }
 
-    /** b: whether it reacts to a long press. */
+    /** b: whether a long press reacts; none starts a drag here. */
     public class e_2 extends GestureDetector.SimpleOnGestureListener {
         public boolean b = true;
     }
 
-    /** A recover animation of holder e. */
+    /** A recover animation of holder e; none runs here. */
     public static class f_2 {
         public ViewHolder e;
     }

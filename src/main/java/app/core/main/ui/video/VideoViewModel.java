@@ -36,7 +36,7 @@ public class VideoViewModel extends AndroidViewModel {
         load(false);
     }
 
-    /** Reads the data file once and sorts the videos in the background, then publishes them. */
+    /** Reads the file once and sorts the videos in the background, then publishes them. */
     private void load(boolean scrollToTop) {
         List<b<Integer, SortOption.Direction>> order = sortOrder;
         Single.fromCallable(() -> {

@@ -252,13 +252,12 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
     }
 
     /**
-     * The item is removed first, so for a downward move the insert index shifts one lower. For
-     * example, moving from 1 to 4 inserts at 3. notifyItemMoved still reports the raw positions.
+     * The item is removed first and then inserted at toPos, so it ends up at toPos whichever way it
+     * moves, matching what notifyItemMoved reports. For example, moving from 1 to 4 inserts at 4.
      */
     public static Void moveSortItem(SortVideosAdapter adapter, int fromPos, int toPos) {
         b<Integer, SortOption.Direction> item = adapter.items.remove(fromPos);
-        int w = toPos > fromPos ? toPos - 1 : toPos;
-        adapter.items.add(w, item);
+        adapter.items.add(toPos, item);
         adapter.notifyItemMoved(fromPos, toPos);
         Log.d("DRAG_DROP", "" +fromPos + " ... " + toPos);
         return null;

@@ -17,6 +17,7 @@ import org.junit.Test;
 public class VideosScreenTest extends ScreenTest {
     @Test
     public void listShowsTheFirstCategorysVideosNewestFirst() throws Exception {
+        assertEquals(View.VISIBLE, fragment.progressBar.getVisibility());
         assertEquals(Arrays.asList("Treehouse", "Modern house", "Beach villa"), titles());
         assertEquals(View.INVISIBLE, fragment.progressBar.getVisibility());
         assertEquals(View.INVISIBLE, fragment.emptyLayout.getVisibility());

@@ -16,9 +16,4 @@ public class VideoCategory {
     public boolean equals(Object o) {
         return o instanceof VideoCategory && title.equals(((VideoCategory) o).title);
     }
-
-    @Override
-    public int hashCode() {
-        return title.hashCode();
-    }
 }
