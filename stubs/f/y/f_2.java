@@ -1,4 +1,4 @@
-// Stand-in for the shrunk view model factory: the AndroidViewModelFactory of the context's Application.
+// Stand-in for the shrunk view model factory: an AndroidViewModelFactory of the context's Application.
 package f.y;
 
 import android.app.Application;
@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 public class f_2 {
     public static ViewModelProvider.Factory b(Context context) {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance((Application) context.getApplicationContext());
+        return new ViewModelProvider.AndroidViewModelFactory((Application) context.getApplicationContext());
     }
 }

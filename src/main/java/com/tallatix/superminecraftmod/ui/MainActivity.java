@@ -7,13 +7,9 @@ import androidx.fragment.app.*;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.ui.video.VideosFragment;
-import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Action;
 
-/**
- * The videos screen under the action bar, with the shared search view over it. The screen is shown while this
- * activity is visible and hidden while not, which hooks its search and sort up and off.
- */
+/** The videos screen, shown while this activity is visible so that it hooks up search and sort only then. */
 public class MainActivity extends AppCompatActivity {
     private MaterialSearchView searchView;
     private Action sortAction;
@@ -60,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
             if (item.getItemId() == 1) searchView.showSearch();
             else if (sortAction != null) sortAction.run();
         } catch (Exception e) {
-            throw Exceptions.propagate(e);
+            throw new RuntimeException(e);
         }
         return true;
     }
@@ -69,7 +65,6 @@ public class MainActivity extends AppCompatActivity {
         return searchView;
     }
 
-    /** The Sort menu item runs this action, and shows only while there is one. */
     public void setSortAction(Action action) {
         sortAction = action;
         invalidateOptionsMenu();

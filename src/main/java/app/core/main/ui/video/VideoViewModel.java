@@ -31,8 +31,8 @@ public class VideoViewModel extends AndroidViewModel {
     public VideoViewModel(Application application) {
         super(application);
         preferences = application.getSharedPreferences("videos", 0);
-        suggestions.setValue(new ArrayList<>(preferences.getStringSet("queries", Collections.emptySet())));
-        videoListState.setValue(new VideoListState(Collections.emptyList(), false, true));
+        suggestions.setValue(new ArrayList<>(preferences.getStringSet("queries", new TreeSet<>())));
+        videoListState.setValue(new VideoListState(new ArrayList<>(), false, true));
         load(false);
     }
 
@@ -97,7 +97,7 @@ public class VideoViewModel extends AndroidViewModel {
         return sortOrder;
     }
 
-    /** Sorts by the options in turn, the first one first, and shows the videos from the top. */
+    /** Sorts by the options in turn and shows the videos from the top. */
     public void setSortOrder(List<b<Integer, SortOption.Direction>> order) {
         sortOrder = order;
         load(true);

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.*;
 import app.core.main.ImageRequests;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.data.model.video.Video;
-import f.t.e.d;
 
 /** Rows of videos, each its thumbnail and title; tapping one hands its video to the listener. */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VH> {
@@ -19,7 +18,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VH> {
         }
     }
 
-    public final d<Video> a_4 = new d<>(this, new DiffUtil.ItemCallback<Video>() {
+    public final f.t.e.d<Video> a_4 = new f.t.e.d<>(this, new DiffUtil.ItemCallback<Video>() {
         @Override
         public boolean areItemsTheSame(Video oldItem, Video newItem) {
             return oldItem.url.equals(newItem.url);
@@ -27,7 +26,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VH> {
 
         @Override
         public boolean areContentsTheSame(Video oldItem, Video newItem) {
-            return oldItem == newItem;
+            return oldItem.title.equals(newItem.title);
         }
     });
     private final ImageRequests imageRequests;
@@ -57,7 +56,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VH> {
         return a_4.getCurrentList().size();
     }
 
-    public static class VH extends RecyclerView.ViewHolder {
+    static class VH extends RecyclerView.ViewHolder {
         final TextView title;
         final ImageView thumbnail;
 

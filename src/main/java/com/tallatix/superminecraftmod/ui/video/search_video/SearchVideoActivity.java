@@ -11,10 +11,9 @@ import com.bumptech.glide.Glide;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.data.model.video.Video;
 import com.tallatix.superminecraftmod.ui.video.VideoAdapter;
-import f.p.e0;
 import java.util.*;
 
-/** The app's videos whose titles contain the query, in any case, on the videos screen's layout without chips. */
+/** The videos whose titles contain the query, in any case, on the videos screen's layout. */
 public class SearchVideoActivity extends AppCompatActivity implements VideoAdapter.VideoClickListener {
     public static void start(Context context, String query) {
         context.startActivity(new Intent(context, SearchVideoActivity.class).putExtra("query", query));
@@ -24,17 +23,15 @@ public class SearchVideoActivity extends AppCompatActivity implements VideoAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_videos);
-        String query = getIntent().getStringExtra("query");
-        setTitle(query);
+        String query = getIntent().getStringExtra("query").toLowerCase();
         VideoAdapter adapter = new VideoAdapter((ImageRequests) Glide.with(this), this);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-
-        new e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideos().a(this, videos -> {
+        new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideos().a(this, videos -> {
             List<Video> found = new ArrayList<>();
             for (Video video : videos) {
-                if (video.title.toLowerCase().contains(query.toLowerCase())) found.add(video);
+                if (video.title.toLowerCase().contains(query)) found.add(video);
             }
             adapter.a_4.b(found, null);
             findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
