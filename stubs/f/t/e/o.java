@@ -1,14 +1,15 @@
 // Stand-in for RecyclerView's ItemTouchHelper under its shrunk name. Its internals are private, so this does the
-// drag itself: after c(holder, 2), moving the pointer over another row calls m.onMove, lifting it ends the drag.
+// drag itself: after c(holder, 2), moving the pointer over another row hands both to m, lifting it ends the drag.
 package f.t.e;
 
 import android.view.*;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.core.main.ui.video.SortTouchCallback;
 import java.util.*;
 
 public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChildAttachStateChangeListener {
-    public final Callback m;
+    public final SortTouchCallback m;
     public RecyclerView r_2;
     public final List<f_2> p = new ArrayList<>();
     public View x;
@@ -31,18 +32,18 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             if (selected == null || e.getActionMasked() == MotionEvent.ACTION_DOWN) return;
             if (e.getActionMasked() != MotionEvent.ACTION_MOVE) c(null, 0);
-            else if (child != null && child != selected.itemView) m.onMove(rv, selected, rv.getChildViewHolder(child));
+            else if (child != null && child != selected.itemView) m.onMove(selected, rv.getChildViewHolder(child));
         }
     };
 
-    public o(Callback callback) {
+    public o(SortTouchCallback callback) {
         m = callback;
     }
 
     public void c(ViewHolder holder, int actionState) {
         if (selected != null) m.a(r_2, selected);
         selected = holder;
-        if (holder != null) m.onSelectedChanged(holder, actionState);
+        if (holder != null) m.onSelected(holder);
     }
 
     public void a() {
@@ -60,18 +61,6 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-    }
-
-    public abstract static class Callback {
-        /** Clears the holder when its drag ends. */
-        public abstract void a(RecyclerView rv, ViewHolder holder);
-
-        /** Whether the holder may be dragged. */
-        public abstract boolean d(RecyclerView rv, ViewHolder holder);
-
-        public abstract void onMove(RecyclerView rv, ViewHolder holder, ViewHolder target);
-
-        public abstract void onSelectedChanged(ViewHolder holder, int actionState);
     }
 
     /** b: whether a long press reacts; none starts a drag here. */

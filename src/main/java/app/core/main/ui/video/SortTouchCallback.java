@@ -2,11 +2,10 @@ package app.core.main.ui.video;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import f.t.e.o;
 import java.util.function.*;
 
-/** Lets every sort row be dragged: hands on each move, and highlights the row while it is held. */
-public class SortTouchCallback extends o.Callback {
+/** The sort dialog's drag callback: every row may be dragged, each move is handed on, a held row is highlighted. */
+public class SortTouchCallback {
     private final BiFunction<Integer, Integer, Void> move;
     private final Function<ViewHolder, Void> highlight, clearHighlight;
 
@@ -17,23 +16,21 @@ public class SortTouchCallback extends o.Callback {
         this.clearHighlight = clearHighlight;
     }
 
-    @Override
+    /** Clears the row once its drag ends. */
     public void a(RecyclerView rv, ViewHolder holder) {
         clearHighlight.apply(holder);
     }
 
-    @Override
+    /** Whether the row may be dragged. */
     public boolean d(RecyclerView rv, ViewHolder holder) {
         return true;
     }
 
-    @Override
-    public void onMove(RecyclerView rv, ViewHolder holder, ViewHolder target) {
+    public void onMove(ViewHolder holder, ViewHolder target) {
         move.apply(holder.getAdapterPosition(), target.getAdapterPosition());
     }
 
-    @Override
-    public void onSelectedChanged(ViewHolder holder, int actionState) {
+    public void onSelected(ViewHolder holder) {
         highlight.apply(holder);
     }
 }
