@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 public class f_2 {
-    public static ViewModelProvider.Factory b(Context context) {
-        return new ViewModelProvider.AndroidViewModelFactory((Application) context.getApplicationContext());
-    }
+  public static ViewModelProvider.Factory b(Context context) {
+    return new ViewModelProvider.AndroidViewModelFactory((Application) context.getApplicationContext());
+  }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.*;
 
 public class c {
-    public static RequestManager a(Fragment fragment) {
-        return Glide.with(fragment);
-    }
+  public static RequestManager a(Fragment fragment) {
+    return Glide.with(fragment);
+  }
 }

@@ -2,12 +2,12 @@
 package f.i.k;
 
 public class b<F, S> extends androidx.core.util.Pair<F, S> {
-    public final F a_4;
-    public final S b;
+  public final F a_4;
+  public final S b;
 
-    public b(F first, S second) {
-        super(first, second);
-        a_4 = first;
-        b = second;
-    }
+  public b(F first, S second) {
+    super(first, second);
+    a_4 = first;
+    b = second;
+  }
 }

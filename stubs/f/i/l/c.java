@@ -6,9 +6,9 @@ import android.view.GestureDetector;
 import androidx.core.view.GestureDetectorCompat;
 
 public class c {
-    public final GestureDetectorCompat detector;
+  public final GestureDetectorCompat detector;
 
-    public c(Context context, GestureDetector.OnGestureListener listener) {
-        detector = new GestureDetectorCompat(context, listener);
-    }
+  public c(Context context, GestureDetector.OnGestureListener listener) {
+    detector = new GestureDetectorCompat(context, listener);
+  }
 }

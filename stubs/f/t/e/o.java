@@ -1,5 +1,6 @@
 // Stand-in for RecyclerView's ItemTouchHelper under its shrunk name. Its internals are private, so this does the
 // drag itself: after c(holder, 2), moving the pointer over another row hands both to m, lifting it ends the drag.
+// It starts no long-press drag or recover animation.
 package f.t.e;
 
 import android.view.*;
@@ -9,67 +10,65 @@ import app.core.main.ui.video.SortTouchCallback;
 import java.util.*;
 
 public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChildAttachStateChangeListener {
-    public final SortTouchCallback m;
-    public RecyclerView r_2;
-    public final List<f_2> p = new ArrayList<>();
-    public View x;
-    public int y = -1, q;
-    public float f_3, g, h, i;
-    public e_2 A;
-    public f.i.l.c z;
-    public VelocityTracker velocityTracker;
-    public ViewHolder selected;
+  public final SortTouchCallback m;
+  public RecyclerView r_2;
+  public final List<f_2> p = new ArrayList<>();
+  public View x;
+  public int y = -1, q;
+  public float f_3, g, h, i;
+  public e_2 A;
+  public f.i.l.c z;
+  public VelocityTracker velocityTracker;
+  public ViewHolder selected;
 
-    public final RecyclerView.OnItemTouchListener B = new RecyclerView.SimpleOnItemTouchListener() {
-        @Override
-        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            onTouchEvent(rv, e);
-            return selected != null;
-        }
-
-        @Override
-        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-            View child = rv.findChildViewUnder(e.getX(), e.getY());
-            if (selected == null || e.getActionMasked() == MotionEvent.ACTION_DOWN) return;
-            if (e.getActionMasked() != MotionEvent.ACTION_MOVE) c(null, 0);
-            else if (child != null && child != selected.itemView) m.onMove(selected, rv.getChildViewHolder(child));
-        }
-    };
-
-    public o(SortTouchCallback callback) {
-        m = callback;
-    }
-
-    public void c(ViewHolder holder, int actionState) {
-        if (selected != null) m.a(r_2, selected);
-        selected = holder;
-        if (holder != null) m.onSelected(holder);
-    }
-
-    public void a() {
-        velocityTracker = VelocityTracker.obtain();
-    }
-
-    public void b() {
-        if (velocityTracker != null) velocityTracker.recycle();
-        velocityTracker = null;
+  public final RecyclerView.OnItemTouchListener B = new RecyclerView.SimpleOnItemTouchListener() {
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+      onTouchEvent(rv, e);
+      return selected != null;
     }
 
     @Override
-    public void onChildViewAttachedToWindow(View view) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+      View child = rv.findChildViewUnder(e.getX(), e.getY());
+      if (selected == null || e.getActionMasked() == MotionEvent.ACTION_DOWN) return;
+      if (e.getActionMasked() != MotionEvent.ACTION_MOVE) c(null, 0);
+      else if (child != null && child != selected.itemView) m.onMove(selected, rv.getChildViewHolder(child));
     }
+  };
 
-    @Override
-    public void onChildViewDetachedFromWindow(View view) {
-    }
+  public o(SortTouchCallback callback) {
+    m = callback;
+  }
 
-    /** b: whether a long press reacts; none starts a drag here. */
-    public class e_2 extends GestureDetector.SimpleOnGestureListener {
-        public boolean b = true;
-    }
+  public void c(ViewHolder holder, int actionState) {
+    if (selected != null) m.a(r_2, selected);
+    selected = holder;
+    if (holder != null) m.onSelected(holder);
+  }
 
-    /** A recover animation of holder e; none runs here. */
-    public static class f_2 {
-        public ViewHolder e;
-    }
+  public void a() {
+    velocityTracker = VelocityTracker.obtain();
+  }
+
+  public void b() {
+    if (velocityTracker != null) velocityTracker.recycle();
+    velocityTracker = null;
+  }
+
+  @Override
+  public void onChildViewAttachedToWindow(View view) {
+  }
+
+  @Override
+  public void onChildViewDetachedFromWindow(View view) {
+  }
+
+  public class e_2 extends GestureDetector.SimpleOnGestureListener {
+    public boolean b = true;
+  }
+
+  public static class f_2 {
+    public ViewHolder e;
+  }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import com.bumptech.glide.*;
 import com.bumptech.glide.manager.*;
 
-/** The app's Glide request manager. */
 public class ImageRequests extends RequestManager {
-    public ImageRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-        super(glide, lifecycle, treeNode, context);
-    }
+  public ImageRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
+  }
 }

@@ -5,18 +5,18 @@ import app.core.main.ImageRequests;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import java.util.*;
 
-/** The app's Glide module, by hand where Glide's annotation processor would write it: Glide.with gives ImageRequests. */
+/** Written by hand where Glide's annotation processor would make it: Glide.with gives ImageRequests. */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    GeneratedAppGlideModuleImpl(Context context) {
-    }
+  GeneratedAppGlideModuleImpl(Context context) {
+  }
 
-    @Override
-    Set<Class<?>> getExcludedModuleClasses() {
-        return Collections.emptySet();
-    }
+  @Override
+  Set<Class<?>> getExcludedModuleClasses() {
+    return new HashSet<>();
+  }
 
-    @Override
-    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return ImageRequests::new;
-    }
+  @Override
+  RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+    return ImageRequests::new;
+  }
 }

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import androidx.core.content.res.ResourcesCompat;
 
 public class k_2 {
-    public static Typeface a(Context context, int id) {
-        return ResourcesCompat.getFont(context, id);
-    }
+  public static Typeface a(Context context, int id) {
+    return ResourcesCompat.getFont(context, id);
+  }
 }

@@ -9,64 +9,64 @@ import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.ui.video.VideosFragment;
 import io.reactivex.functions.Action;
 
-/** The videos screen, shown while this activity is visible so that it hooks up search and sort only then. */
+/** Shows the videos screen only while visible, so that it hooks up search and sort only then. */
 public class MainActivity extends AppCompatActivity {
-    private MaterialSearchView searchView;
-    private Action sortAction;
+  private MaterialSearchView searchView;
+  private Action sortAction;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        searchView = findViewById(R.id.search_view);
-        if (savedInstanceState == null) {
-            Fragment videos = new VideosFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.container, videos, "videos").hide(videos).commit();
-        }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+    searchView = findViewById(R.id.search_view);
+    if (savedInstanceState == null) {
+      Fragment videos = new VideosFragment();
+      getSupportFragmentManager().beginTransaction().add(R.id.container, videos, "videos").hide(videos).commit();
     }
+  }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        showVideos(true);
-    }
+  @Override
+  protected void onStart() {
+    super.onStart();
+    showVideos(true);
+  }
 
-    @Override
-    protected void onStop() {
-        showVideos(false);
-        super.onStop();
-    }
+  @Override
+  protected void onStop() {
+    showVideos(false);
+    super.onStop();
+  }
 
-    private void showVideos(boolean show) {
-        Fragment videos = getSupportFragmentManager().findFragmentByTag("videos");
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        (show ? transaction.show(videos) : transaction.hide(videos)).commitNowAllowingStateLoss();
-    }
+  private void showVideos(boolean show) {
+    Fragment videos = getSupportFragmentManager().findFragmentByTag("videos");
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    (show ? transaction.show(videos) : transaction.hide(videos)).commitNowAllowingStateLoss();
+  }
 
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, "Search").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 2, 0, "Sort").setVisible(sortAction != null).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return true;
-    }
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    menu.add(0, 1, 0, "Search");
+    menu.add(0, 2, 0, "Sort").setVisible(sortAction != null);
+    return true;
+  }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        try {
-            if (item.getItemId() == 1) searchView.showSearch();
-            else if (sortAction != null) sortAction.run();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        return true;
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    try {
+      if (item.getItemId() == 1) searchView.showSearch();
+      else if (sortAction != null) sortAction.run();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
     }
+    return true;
+  }
 
-    public MaterialSearchView getSearchView() {
-        return searchView;
-    }
+  public MaterialSearchView getSearchView() {
+    return searchView;
+  }
 
-    public void setSortAction(Action action) {
-        sortAction = action;
-        invalidateOptionsMenu();
-    }
+  public void setSortAction(Action action) {
+    sortAction = action;
+    invalidateOptionsMenu();
+  }
 }

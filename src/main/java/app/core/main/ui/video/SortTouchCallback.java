@@ -4,33 +4,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import java.util.function.*;
 
-/** The sort dialog's drag callback: every row may be dragged, each move is handed on, a held row is highlighted. */
+/** Callback of the sort dialog's drag helper. */
 public class SortTouchCallback {
-    private final BiFunction<Integer, Integer, Void> move;
-    private final Function<ViewHolder, Void> highlight, clearHighlight;
+  private final BiFunction<Integer, Integer, Void> move;
+  private final Function<ViewHolder, Void> highlight, clearHighlight;
 
-    public SortTouchCallback(BiFunction<Integer, Integer, Void> move, Function<ViewHolder, Void> highlight,
+  public SortTouchCallback(BiFunction<Integer, Integer, Void> move, Function<ViewHolder, Void> highlight,
                              Function<ViewHolder, Void> clearHighlight) {
-        this.move = move;
-        this.highlight = highlight;
-        this.clearHighlight = clearHighlight;
-    }
+    this.move = move;
+    this.highlight = highlight;
+    this.clearHighlight = clearHighlight;
+  }
 
-    /** Clears the row once its drag ends. */
-    public void a(RecyclerView rv, ViewHolder holder) {
-        clearHighlight.apply(holder);
-    }
+  public void a(RecyclerView rv, ViewHolder holder) {
+    clearHighlight.apply(holder);
+  }
 
-    /** Whether the row may be dragged. */
-    public boolean d(RecyclerView rv, ViewHolder holder) {
-        return true;
-    }
+  public boolean d(RecyclerView rv, ViewHolder holder) {
+    return true;
+  }
 
-    public void onMove(ViewHolder holder, ViewHolder target) {
-        move.apply(holder.getAdapterPosition(), target.getAdapterPosition());
-    }
+  public void onMove(ViewHolder holder, ViewHolder target) {
+    move.apply(holder.getAdapterPosition(), target.getAdapterPosition());
+  }
 
-    public void onSelected(ViewHolder holder) {
-        highlight.apply(holder);
-    }
+  public void onSelected(ViewHolder holder) {
+    highlight.apply(holder);
+  }
 }

@@ -5,15 +5,15 @@ import com.tallatix.superminecraftmod.ui.video.VideosFragment;
 
 /** Shows the fragment's back-to-top button while the list is away from its top. */
 public class VideoScrollListener extends RecyclerView.OnScrollListener {
-    private final VideosFragment fragment;
+  private final VideosFragment fragment;
 
-    public VideoScrollListener(VideosFragment fragment) {
-        this.fragment = fragment;
-    }
+  public VideoScrollListener(VideosFragment fragment) {
+    this.fragment = fragment;
+  }
 
-    @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (recyclerView.canScrollVertically(-1)) fragment.fab.show();
-        else fragment.fab.hide();
-    }
+  @Override
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    if (recyclerView.canScrollVertically(-1)) fragment.fab.show();
+    else fragment.fab.hide();
+  }
 }

@@ -15,102 +15,101 @@ import io.reactivex.subjects.PublishSubject;
 import org.json.*;
 import java.util.*;
 
-/** The videos of assets/videos.json in the sort order, those of the selected category, and the kept queries. */
+/** The videos of assets/videos.json, sorted and by category, and the kept search queries. */
 public class VideoViewModel extends AndroidViewModel {
-    private final t<List<VideoCategory>> categories = new t<>();
-    private final t<VideoCategory> selectedCategory = new t<>();
-    private final t<List<Video>> videos = new t<>();
-    private final t<VideoListState> videoListState = new t<>();
-    private final t<List<String>> suggestions = new t<>();
-    private final PublishSubject<Boolean> loadingFinished = PublishSubject.create();
-    private final SharedPreferences preferences;
-    private List<b<Integer, SortOption.Direction>> sortOrder = Arrays.asList(
-            new b<>(R.string.sort_date, SortOption.Direction.DESC), new b<>(R.string.sort_title, SortOption.Direction.ASC));
-    private JSONObject data;
+  private final t<List<VideoCategory>> categories = new t<>();
+  private final t<VideoCategory> selectedCategory = new t<>();
+  private final t<List<Video>> videos = new t<>();
+  private final t<VideoListState> videoListState = new t<>();
+  private final t<List<String>> suggestions = new t<>();
+  private final PublishSubject<Boolean> loadingFinished = PublishSubject.create();
+  private final SharedPreferences preferences;
+  private List<b<Integer, SortOption.Direction>> sortOrder = Arrays.asList(
+      new b<>(R.string.sort_date, SortOption.Direction.DESC), new b<>(R.string.sort_title, SortOption.Direction.ASC));
+  private JSONObject data;
 
-    public VideoViewModel(Application application) {
-        super(application);
-        preferences = application.getSharedPreferences("videos", 0);
-        suggestions.setValue(new ArrayList<>(preferences.getStringSet("queries", new TreeSet<>())));
-        videoListState.setValue(new VideoListState(new ArrayList<>(), false, true));
-        load(false);
-    }
+  public VideoViewModel(Application application) {
+    super(application);
+    preferences = application.getSharedPreferences("videos", 0);
+    suggestions.setValue(new ArrayList<>(preferences.getStringSet("queries", new TreeSet<>())));
+    videoListState.setValue(new VideoListState(new ArrayList<>(), false, true));
+    load(false);
+  }
 
-    /** Reads the file once and sorts the videos in the background, then publishes them. */
-    private void load(boolean scrollToTop) {
-        List<b<Integer, SortOption.Direction>> order = sortOrder;
-        Single.fromCallable(() -> {
-            if (data == null) data = new JSONObject(new Scanner(getApplication().getAssets().open("videos.json")).useDelimiter("\\A").next());
-            List<Video> sorted = new ArrayList<>();
-            JSONArray items = data.getJSONArray("videos");
-            for (int i = 0; i < items.length(); i++) sorted.add(new Video(items.getJSONObject(i)));
-            sorted.sort(SortOption.comparator(order));
-            return sorted;
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
-                .subscribe(sorted -> {
-                    videos.setValue(sorted);
-                    if (categories.a() == null) {
-                        List<VideoCategory> list = new ArrayList<>();
-                        JSONArray titles = data.getJSONArray("categories");
-                        for (int i = 0; i < titles.length(); i++) list.add(new VideoCategory(titles.getString(i)));
-                        categories.setValue(list);
-                    }
-                    publish(scrollToTop);
-                    loadingFinished.onNext(true);
-                });
-    }
+  /** Reads and sorts in the background, then publishes on the main thread. */
+  private void load(boolean scrollToTop) {
+    List<b<Integer, SortOption.Direction>> order = sortOrder;
+    Single.fromCallable(() -> {
+      if (data == null) data = new JSONObject(new Scanner(getApplication().getAssets().open("videos.json")).useDelimiter("\\A").next());
+      List<Video> sorted = new ArrayList<>();
+      JSONArray items = data.getJSONArray("videos");
+      for (int i = 0; i < items.length(); i++) sorted.add(new Video(items.getJSONObject(i)));
+      sorted.sort(SortOption.comparator(order));
+      return sorted;
+    }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
+        .subscribe(sorted -> {
+          videos.setValue(sorted);
+          if (categories.a() == null) {
+            List<VideoCategory> list = new ArrayList<>();
+            JSONArray titles = data.getJSONArray("categories");
+            for (int i = 0; i < titles.length(); i++) list.add(new VideoCategory(titles.getString(i)));
+            categories.setValue(list);
+          }
+          publish(scrollToTop);
+          loadingFinished.onNext(true);
+        });
+  }
 
-    private void publish(boolean scrollToTop) {
-        List<Video> items = new ArrayList<>();
-        for (Video video : videos.a()) {
-            if (new VideoCategory(video.category).equals(selectedCategory.a())) items.add(video);
-        }
-        videoListState.setValue(new VideoListState(items, scrollToTop, false));
+  private void publish(boolean scrollToTop) {
+    List<Video> items = new ArrayList<>();
+    for (Video video : videos.a()) {
+      if (new VideoCategory(video.category).equals(selectedCategory.a())) items.add(video);
     }
+    videoListState.setValue(new VideoListState(items, scrollToTop, false));
+  }
 
-    public t<List<VideoCategory>> getCategories() {
-        return categories;
-    }
+  public t<List<VideoCategory>> getCategories() {
+    return categories;
+  }
 
-    public t<VideoCategory> getSelectedCategory() {
-        return selectedCategory;
-    }
+  public t<VideoCategory> getSelectedCategory() {
+    return selectedCategory;
+  }
 
-    public void selectCategory(VideoCategory category) {
-        selectedCategory.setValue(category);
-        publish(false);
-    }
+  public void selectCategory(VideoCategory category) {
+    selectedCategory.setValue(category);
+    publish(false);
+  }
 
-    public t<List<Video>> getVideos() {
-        return videos;
-    }
+  public t<List<Video>> getVideos() {
+    return videos;
+  }
 
-    public t<VideoListState> getVideoListState() {
-        return videoListState;
-    }
+  public t<VideoListState> getVideoListState() {
+    return videoListState;
+  }
 
-    public Observable<Boolean> getLoadingFinished() {
-        return loadingFinished;
-    }
+  public Observable<Boolean> getLoadingFinished() {
+    return loadingFinished;
+  }
 
-    public List<b<Integer, SortOption.Direction>> getSortOrder() {
-        return sortOrder;
-    }
+  public List<b<Integer, SortOption.Direction>> getSortOrder() {
+    return sortOrder;
+  }
 
-    /** Sorts by the options in turn and shows the videos from the top. */
-    public void setSortOrder(List<b<Integer, SortOption.Direction>> order) {
-        sortOrder = order;
-        load(true);
-    }
+  public void setSortOrder(List<b<Integer, SortOption.Direction>> order) {
+    sortOrder = order;
+    load(true);
+  }
 
-    public t<List<String>> getSuggestions() {
-        return suggestions;
-    }
+  public t<List<String>> getSuggestions() {
+    return suggestions;
+  }
 
-    public void saveSearchQuery(String query) {
-        Set<String> queries = new TreeSet<>(suggestions.a());
-        queries.add(query);
-        preferences.edit().putStringSet("queries", queries).apply();
-        suggestions.setValue(new ArrayList<>(queries));
-    }
+  public void saveSearchQuery(String query) {
+    Set<String> queries = new TreeSet<>(suggestions.a());
+    queries.add(query);
+    preferences.edit().putStringSet("queries", queries).apply();
+    suggestions.setValue(new ArrayList<>(queries));
+  }
 }

@@ -9,48 +9,46 @@ import f.i.k.b;
 import java.util.*;
 import java.util.function.Function;
 
-/** Rows of the sort dialog on a copy of the order: each option's name, its direction and a drag handle. */
+/** Rows of the sort dialog, on a copy of the order. */
 public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH> {
-    public final List<b<Integer, SortOption.Direction>> items;
-    private final Function<RecyclerView.ViewHolder, Void> startDrag;
+  public final List<b<Integer, SortOption.Direction>> items;
+  private final Function<RecyclerView.ViewHolder, Void> startDrag;
 
-    public SortVideosAdapter(List<b<Integer, SortOption.Direction>> list, Function<RecyclerView.ViewHolder, Void> startDrag) {
-        items = new ArrayList<>(list);
-        this.startDrag = startDrag;
+  public SortVideosAdapter(List<b<Integer, SortOption.Direction>> list, Function<RecyclerView.ViewHolder, Void> startDrag) {
+    items = new ArrayList<>(list);
+    this.startDrag = startDrag;
+  }
+
+  public List<b<Integer, SortOption.Direction>> getItems() {
+    return items;
+  }
+
+  @Override
+  public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+    VH holder = new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_option, parent, false));
+    holder.itemView.findViewById(R.id.handle).setOnTouchListener((view, event) -> {
+      if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startDrag.apply(holder);
+      return false;
+    });
+    return holder;
+  }
+
+  @Override
+  public void onBindViewHolder(VH holder, int position) {
+    holder.name.setText(holder.itemView.getContext().getString(items.get(position).a_4) + " " + items.get(position).b);
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  public static class VH extends RecyclerView.ViewHolder {
+    final TextView name;
+
+    VH(View view) {
+      super(view);
+      name = view.findViewById(R.id.name);
     }
-
-    public List<b<Integer, SortOption.Direction>> getItems() {
-        return items;
-    }
-
-    @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        VH holder = new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_option, parent, false));
-        holder.itemView.findViewById(R.id.handle).setOnTouchListener((view, event) -> {
-            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startDrag.apply(holder);
-            return false;
-        });
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(VH holder, int position) {
-        holder.name.setText(items.get(position).a_4);
-        holder.direction.setText(items.get(position).b.name());
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public static class VH extends RecyclerView.ViewHolder {
-        final TextView name, direction;
-
-        VH(View view) {
-            super(view);
-            name = view.findViewById(R.id.name);
-            direction = view.findViewById(R.id.direction);
-        }
-    }
+  }
 }

@@ -9,61 +9,59 @@ import app.core.main.ImageRequests;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.data.model.video.Video;
 
-/** Rows of videos, each its thumbnail and title; tapping one hands its video to the listener. */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VH> {
-    public interface VideoClickListener {
-        /** Opens the video's URL in whatever app views it. */
-        default void onVideoClick(View view, Video video) {
-            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.url)));
-        }
+  public interface VideoClickListener {
+    default void onVideoClick(View view, Video video) {
+      view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.url)));
     }
+  }
 
-    public final f.t.e.d<Video> a_4 = new f.t.e.d<>(this, new DiffUtil.ItemCallback<Video>() {
-        @Override
-        public boolean areItemsTheSame(Video oldItem, Video newItem) {
-            return oldItem.url.equals(newItem.url);
-        }
-
-        @Override
-        public boolean areContentsTheSame(Video oldItem, Video newItem) {
-            return oldItem.title.equals(newItem.title);
-        }
-    });
-    private final ImageRequests imageRequests;
-    private final VideoClickListener listener;
-
-    public VideoAdapter(ImageRequests imageRequests, VideoClickListener listener) {
-        this.imageRequests = imageRequests;
-        this.listener = listener;
+  public final f.t.e.d<Video> a_4 = new f.t.e.d<>(this, new DiffUtil.ItemCallback<Video>() {
+    @Override
+    public boolean areItemsTheSame(Video oldItem, Video newItem) {
+      return oldItem.url.equals(newItem.url);
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
+    public boolean areContentsTheSame(Video oldItem, Video newItem) {
+      return oldItem.title.equals(newItem.title);
     }
+  });
+  private final ImageRequests imageRequests;
+  private final VideoClickListener listener;
 
-    @Override
-    public void onBindViewHolder(VH holder, int position) {
-        Video video = a_4.getCurrentList().get(position);
-        holder.title.setText(video.title);
-        imageRequests.load(video.thumbnail).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
-                .into(holder.thumbnail);
-        holder.itemView.setOnClickListener(view -> listener.onVideoClick(view, video));
+  public VideoAdapter(ImageRequests imageRequests, VideoClickListener listener) {
+    this.imageRequests = imageRequests;
+    this.listener = listener;
+  }
+
+  @Override
+  public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
+  }
+
+  @Override
+  public void onBindViewHolder(VH holder, int position) {
+    Video video = a_4.getCurrentList().get(position);
+    holder.title.setText(video.title);
+    imageRequests.load(video.thumbnail).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+        .into(holder.thumbnail);
+    holder.itemView.setOnClickListener(view -> listener.onVideoClick(view, video));
+  }
+
+  @Override
+  public int getItemCount() {
+    return a_4.getCurrentList().size();
+  }
+
+  static class VH extends RecyclerView.ViewHolder {
+    final TextView title;
+    final ImageView thumbnail;
+
+    VH(View view) {
+      super(view);
+      title = view.findViewById(R.id.title);
+      thumbnail = view.findViewById(R.id.thumbnail);
     }
-
-    @Override
-    public int getItemCount() {
-        return a_4.getCurrentList().size();
-    }
-
-    static class VH extends RecyclerView.ViewHolder {
-        final TextView title;
-        final ImageView thumbnail;
-
-        VH(View view) {
-            super(view);
-            title = view.findViewById(R.id.title);
-            thumbnail = view.findViewById(R.id.thumbnail);
-        }
-    }
+  }
 }

@@ -1,19 +1,18 @@
 package com.tallatix.superminecraftmod.data.model.video;
 
-/** A category of videos, equal to any other of the same title. */
 public class VideoCategory {
-    private final String title;
+  private final String title;
 
-    public VideoCategory(String title) {
-        this.title = title;
-    }
+  public VideoCategory(String title) {
+    this.title = title;
+  }
 
-    public String getTitle() {
-        return title;
-    }
+  public String getTitle() {
+    return title;
+  }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof VideoCategory && title.equals(((VideoCategory) o).title);
-    }
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof VideoCategory && title.equals(((VideoCategory) o).title);
+  }
 }

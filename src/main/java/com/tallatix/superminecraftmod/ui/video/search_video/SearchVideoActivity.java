@@ -13,29 +13,29 @@ import com.tallatix.superminecraftmod.data.model.video.Video;
 import com.tallatix.superminecraftmod.ui.video.VideoAdapter;
 import java.util.*;
 
-/** The videos whose titles contain the query, in any case, on the videos screen's layout. */
+/** The videos whose titles contain the query, in any case. */
 public class SearchVideoActivity extends AppCompatActivity implements VideoAdapter.VideoClickListener {
-    public static void start(Context context, String query) {
-        context.startActivity(new Intent(context, SearchVideoActivity.class).putExtra("query", query));
-    }
+  public static void start(Context context, String query) {
+    context.startActivity(new Intent(context, SearchVideoActivity.class).putExtra("query", query));
+  }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_videos);
-        String query = getIntent().getStringExtra("query").toLowerCase();
-        VideoAdapter adapter = new VideoAdapter((ImageRequests) Glide.with(this), this);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-        new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideos().a(this, videos -> {
-            List<Video> found = new ArrayList<>();
-            for (Video video : videos) {
-                if (video.title.toLowerCase().contains(query)) found.add(video);
-            }
-            adapter.a_4.b(found, null);
-            findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
-            findViewById(R.id.empty_layout).setVisibility(found.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-        });
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.fragment_videos);
+    String query = getIntent().getStringExtra("query").toLowerCase();
+    VideoAdapter adapter = new VideoAdapter((ImageRequests) Glide.with(this), this);
+    RecyclerView recyclerView = findViewById(R.id.recyclerView);
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    recyclerView.setAdapter(adapter);
+    new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideos().a(this, videos -> {
+      List<Video> found = new ArrayList<>();
+      for (Video video : videos) {
+        if (video.title.toLowerCase().contains(query)) found.add(video);
+      }
+      adapter.a_4.b(found, null);
+      findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
+      findViewById(R.id.empty_layout).setVisibility(found.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+    });
+  }
 }
