@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject;
 import org.json.*;
 import java.util.*;
 
-/** The videos of assets/videos.json, sorted and by category, and the kept search queries. */
+/** The categories and videos of assets/videos.json, sorted, and the kept search queries. */
 public class VideoViewModel extends AndroidViewModel {
   private final t<List<VideoCategory>> categories = new t<>();
   private final t<VideoCategory> selectedCategory = new t<>();
@@ -26,7 +26,6 @@ public class VideoViewModel extends AndroidViewModel {
   private final SharedPreferences preferences;
   private List<b<Integer, SortOption.Direction>> sortOrder = Arrays.asList(
       new b<>(R.string.sort_date, SortOption.Direction.DESC), new b<>(R.string.sort_title, SortOption.Direction.ASC));
-  private JSONObject data;
 
   public VideoViewModel(Application application) {
     super(application);
@@ -40,21 +39,21 @@ public class VideoViewModel extends AndroidViewModel {
   private void load(boolean scrollToTop) {
     List<b<Integer, SortOption.Direction>> order = sortOrder;
     Single.fromCallable(() -> {
-      if (data == null) data = new JSONObject(new Scanner(getApplication().getAssets().open("videos.json")).useDelimiter("\\A").next());
+      JSONArray data = new JSONArray(new Scanner(getApplication().getAssets().open("videos.json")).useDelimiter("\\A").next());
+      List<VideoCategory> categoryList = new ArrayList<>();
       List<Video> sorted = new ArrayList<>();
-      JSONArray items = data.getJSONArray("videos");
-      for (int i = 0; i < items.length(); i++) sorted.add(new Video(items.getJSONObject(i)));
+      for (int i = 0; i < data.length(); i++) {
+        JSONObject category = data.getJSONObject(i);
+        categoryList.add(new VideoCategory(category.getString("title")));
+        JSONArray items = category.getJSONArray("videos");
+        for (int j = 0; j < items.length(); j++) sorted.add(new Video(category.getString("title"), items.getJSONObject(j)));
+      }
       sorted.sort(SortOption.comparator(order));
-      return sorted;
+      return new b<>(categoryList, sorted);
     }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
-        .subscribe(sorted -> {
-          videos.setValue(sorted);
-          if (categories.a() == null) {
-            List<VideoCategory> list = new ArrayList<>();
-            JSONArray titles = data.getJSONArray("categories");
-            for (int i = 0; i < titles.length(); i++) list.add(new VideoCategory(titles.getString(i)));
-            categories.setValue(list);
-          }
+        .subscribe(loaded -> {
+          videos.setValue(loaded.b);
+          if (categories.a() == null) categories.setValue(loaded.a_4);
           publish(scrollToTop);
           loadingFinished.onNext(true);
         });

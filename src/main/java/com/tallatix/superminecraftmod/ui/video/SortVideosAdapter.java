@@ -35,7 +35,8 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
 
   @Override
   public void onBindViewHolder(VH holder, int position) {
-    holder.name.setText(holder.itemView.getContext().getString(items.get(position).a_4) + " " + items.get(position).b);
+    TextView name = holder.itemView.findViewById(R.id.name);
+    name.setText(name.getContext().getString(items.get(position).a_4) + " " + items.get(position).b);
   }
 
   @Override
@@ -44,11 +45,8 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
   }
 
   public static class VH extends RecyclerView.ViewHolder {
-    final TextView name;
-
     VH(View view) {
       super(view);
-      name = view.findViewById(R.id.name);
     }
   }
 }

@@ -9,7 +9,7 @@ import app.core.main.ImageRequests;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.data.model.video.Video;
 
-public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VH> {
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public interface VideoClickListener {
     default void onVideoClick(View view, Video video) {
       view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.url)));
@@ -36,32 +36,22 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VH> {
   }
 
   @Override
-  public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-    return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false));
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false)) {
+    };
   }
 
   @Override
-  public void onBindViewHolder(VH holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Video video = a_4.getCurrentList().get(position);
-    holder.title.setText(video.title);
+    ((TextView) holder.itemView.findViewById(R.id.title)).setText(video.title);
     imageRequests.load(video.thumbnail).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
-        .into(holder.thumbnail);
+        .into((ImageView) holder.itemView.findViewById(R.id.thumbnail));
     holder.itemView.setOnClickListener(view -> listener.onVideoClick(view, video));
   }
 
   @Override
   public int getItemCount() {
     return a_4.getCurrentList().size();
-  }
-
-  static class VH extends RecyclerView.ViewHolder {
-    final TextView title;
-    final ImageView thumbnail;
-
-    VH(View view) {
-      super(view);
-      title = view.findViewById(R.id.title);
-      thumbnail = view.findViewById(R.id.thumbnail);
-    }
   }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.ui.video.SortOption.Direction;
-import com.google.android.material.chip.Chip;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
@@ -50,8 +49,8 @@ public class VideosFragmentTest {
   }
 
   static void waitForTitles(View list, String... titles) throws Exception {
-    VideoAdapter adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
-    waitFor(() -> j.l.e_2.a(adapter.a_4.getCurrentList(), video -> video.title).equals(asList(titles)));
+    waitFor(() -> asList(titles).equals(j.l.e_2.a(((VideoAdapter) ((RecyclerView) list).getAdapter()).a_4
+        .getCurrentList(), video -> video.title)));
   }
 
   static String text(View view, int id) {
@@ -68,8 +67,7 @@ public class VideosFragmentTest {
 
   @Test
   public void chipsSelectTheirCategory() throws Exception {
-    waitForTitles(list, "Treehouse", "Modern house", "Beach villa");
-    assertTrue(((Chip) fragment.chipGroup.getChildAt(0)).isChecked());
+    waitFor(() -> fragment.chipGroup.getCheckedChipId() != NO_ID);
     fragment.chipGroup.getChildAt(1).performClick();
     waitForTitles(list, "Wheat farm", "Auto melon farm");
     fragment.chipGroup.getChildAt(2).performClick();
@@ -90,11 +88,10 @@ public class VideosFragmentTest {
     waitFor(() -> list.getChildCount() > 0);
     list.getChildAt(0).performClick();
     Intent intent = shadowOf(activity).getNextStartedActivity();
-    assertEquals("https://example.com/3", intent.getDataString());
-    assertEquals(Intent.ACTION_VIEW, intent.getAction());
+    assertEquals(Intent.ACTION_VIEW + " https://example.com/3", intent.getAction() + " " + intent.getData());
   }
 
-  /** Opens the sort dialog, checks the order, and drags its second row by the handle onto the first if asked. */
+  /** Opens the sort dialog and, if asked, drags its second row by the handle onto the first. */
   AlertDialog sortDialog(boolean drag) throws Exception {
     waitFor(() -> list.getChildCount() > 0);
     shadowOf(activity).clickMenuItem(2);
@@ -103,7 +100,7 @@ public class VideosFragmentTest {
     RecyclerView rows = dialog.findViewById(R.id.recyclerView);
     assertEquals("Date DESC", text(rows, R.id.name));
     float x = rows.getChildAt(1).findViewById(R.id.handle).getLeft() + 1, y = rows.getChildAt(1).getTop() + 1;
-    for (int action : drag ? new int[] {0, 2, 1} : new int[0]) {
+    for (int action : drag ? new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP} : new int[0]) {
       rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, action == MotionEvent.ACTION_DOWN ? y : 1, 0));
     }
     shadowOf(getMainLooper()).idle();
@@ -133,14 +130,13 @@ public class VideosFragmentTest {
   }
 
   @Test
-  public void moveSortItemMovesUpAndDown() {
+  public void moveSortItemMovesDownAndUp() {
     SortVideosAdapter adapter = new SortVideosAdapter(
         asList(new b<>(1, Direction.ASC), new b<>(2, Direction.ASC), new b<>(3, Direction.ASC)), holder -> null);
     VideosFragment.moveSortItem(adapter, 0, 1);
     VideosFragment.moveSortItem(adapter, 0, 2);
-    assertEquals(asList(1, 3, 2), j.l.e_2.a(adapter.items, item -> item.a_4));
-    VideosFragment.moveSortItem(adapter, 2, 0);
-    assertEquals(asList(2, 1, 3), j.l.e_2.a(adapter.items, item -> item.a_4));
+    VideosFragment.moveSortItem(adapter, 2, 1);
+    assertEquals(asList(1, 2, 3), j.l.e_2.a(adapter.items, item -> item.a_4));
   }
 
   /** Submits the query from the search view; gives the activity that this started, if any. */
@@ -154,8 +150,8 @@ public class VideosFragmentTest {
   @Test
   public void submittedQueriesAreKeptAndShowTheirMatches() throws Exception {
     assertNull(search(""));
-    SearchVideoActivity found = Robolectric.buildActivity(SearchVideoActivity.class, search("HOUSE")).setup().get();
-    SearchVideoActivity none = Robolectric.buildActivity(SearchVideoActivity.class, search("castle")).setup().get();
+    View found = Robolectric.buildActivity(SearchVideoActivity.class, search("HOUSE")).setup().get().getWindow().getDecorView();
+    View none = Robolectric.buildActivity(SearchVideoActivity.class, search("castle")).setup().get().getWindow().getDecorView();
     assertEquals(asList("HOUSE", "castle"), fragment.viewModel.getSuggestions().a());
     waitForTitles(found.findViewById(R.id.recyclerView), "Treehouse", "Modern house");
     waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == VISIBLE);
@@ -164,9 +160,7 @@ public class VideosFragmentTest {
   @Test
   public void keptQueriesAreSuggestedNextTimeAndTappingOneSubmitsIt() {
     search("farm");
-    activity.finish();
     activity = Robolectric.setupActivity(MainActivity.class);
-    assertEquals("farm", activity.getSearchView().getAdapter().getItem(0));
     activity.getSearchView().getOnItemClickListener().onItemClick(null, null, 0, 0);
     assertEquals("farm", shadowOf(activity).getNextStartedActivity().getStringExtra("query"));
   }

@@ -3,11 +3,11 @@ package com.tallatix.superminecraftmod.data.model.video;
 import org.json.*;
 
 public class Video {
-  public final String title, category, date, url, thumbnail;
+  public final String category, title, date, url, thumbnail;
 
-  public Video(JSONObject json) throws JSONException {
+  public Video(String category, JSONObject json) throws JSONException {
+    this.category = category;
     title = json.getString("title");
-    category = json.getString("category");
     date = json.getString("date");
     url = json.getString("url");
     thumbnail = json.getString("thumbnail");
