@@ -1,8 +1,9 @@
-// Stand-in for the MaterialSearchView library, which no registry serves here: a search field whose suggestions
-// drop down under it. The keyboard's search or enter action submits a query that is not empty.
+// Stand-in for the MaterialSearchView library, which no registry serves here: a search field, raised over the
+// content, whose suggestions drop down under it. The keyboard's search or enter action submits a query.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
@@ -20,6 +21,8 @@ public class MaterialSearchView extends AutoCompleteTextView {
   public MaterialSearchView(Context context, AttributeSet attrs) {
     super(context, attrs);
     setVisibility(GONE);
+    setBackgroundColor(Color.WHITE);
+    setElevation(8);
     setSingleLine();
     setImeOptions(EditorInfo.IME_ACTION_SEARCH);
     setOnEditorActionListener((view, actionId, event) -> submit(getText().toString()));

@@ -5,7 +5,6 @@ import android.view.*;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.*;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
-import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.ui.video.VideosFragment;
 import io.reactivex.functions.Action;
 
@@ -17,11 +16,10 @@ public class MainActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_main);
-    searchView = findViewById(R.id.search_view);
+    addContentView(searchView = new MaterialSearchView(this, null), new ViewGroup.LayoutParams(-1, -2));
     if (savedInstanceState == null) {
       Fragment videos = new VideosFragment();
-      getSupportFragmentManager().beginTransaction().add(R.id.container, videos, "videos").hide(videos).commit();
+      getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos, "videos").hide(videos).commit();
     }
   }
 

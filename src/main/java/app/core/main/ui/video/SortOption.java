@@ -5,28 +5,18 @@ import com.tallatix.superminecraftmod.data.model.video.Video;
 import f.i.k.b;
 import java.util.*;
 
+/** What the videos can be sorted by; an order names each option by its string. */
 public enum SortOption {
-  TITLE(R.string.sort_title, Comparator.comparing((Video video) -> video.title, String.CASE_INSENSITIVE_ORDER)),
-  DATE(R.string.sort_date, Comparator.comparing((Video video) -> video.date));
+  TITLE, DATE;
 
   public enum Direction { ASC, DESC }
 
-  public final int title;
-  public final Comparator<Video> comparator;
-
-  SortOption(int title, Comparator<Video> comparator) {
-    this.title = title;
-    this.comparator = comparator;
-  }
-
+  /** Compares by each option of the order in turn, in its direction. */
   public static Comparator<Video> comparator(List<b<Integer, Direction>> order) {
     Comparator<Video> result = (first, second) -> 0;
     for (b<Integer, Direction> item : order) {
-      for (SortOption option : values()) {
-        if (option.title == item.a_4) {
-          result = result.thenComparing(item.b == Direction.ASC ? option.comparator : option.comparator.reversed());
-        }
-      }
+      Comparator<Video> option = Comparator.comparing(video -> item.a_4 == R.string.sort_title ? video.title : video.date);
+      result = result.thenComparing(item.b == Direction.ASC ? option : option.reversed());
     }
     return result;
   }

@@ -4,22 +4,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import java.util.function.*;
 
-/** Callback of the sort dialog's drag helper. */
+/** Callback of the sort dialog's drag helper: hands on each move and highlights the row while it is held. */
 public class SortTouchCallback {
   private final BiFunction<Integer, Integer, Void> move;
   private final Function<ViewHolder, Void> highlight, clearHighlight;
 
   public SortTouchCallback(BiFunction<Integer, Integer, Void> move, Function<ViewHolder, Void> highlight,
-                             Function<ViewHolder, Void> clearHighlight) {
+      Function<ViewHolder, Void> clearHighlight) {
     this.move = move;
     this.highlight = highlight;
     this.clearHighlight = clearHighlight;
   }
 
+  /** The drag of this row ended. */
   public void a(RecyclerView rv, ViewHolder holder) {
     clearHighlight.apply(holder);
   }
 
+  /** Whether this row may be dragged. */
   public boolean d(RecyclerView rv, ViewHolder holder) {
     return true;
   }

@@ -1,6 +1,5 @@
 package com.tallatix.superminecraftmod.ui.video;
 
-import static android.os.Looper.getMainLooper;
 import static android.view.View.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -23,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragmentTest {
@@ -43,7 +42,7 @@ public class VideosFragmentTest {
     for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
       Thread.sleep(10);
       background.triggerActions();
-      shadowOf(getMainLooper()).idle();
+      ShadowLooper.idleMainLooper();
     }
     assertTrue(condition.getAsBoolean());
   }
@@ -95,7 +94,7 @@ public class VideosFragmentTest {
   AlertDialog sortDialog(boolean drag) throws Exception {
     waitFor(() -> list.getChildCount() > 0);
     shadowOf(activity).clickMenuItem(2);
-    shadowOf(getMainLooper()).idle();
+    ShadowLooper.idleMainLooper();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     RecyclerView rows = dialog.findViewById(R.id.recyclerView);
     assertEquals("Date DESC", text(rows, R.id.name));
@@ -103,7 +102,7 @@ public class VideosFragmentTest {
     for (int action : drag ? new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP} : new int[0]) {
       rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, action == MotionEvent.ACTION_DOWN ? y : 1, 0));
     }
-    shadowOf(getMainLooper()).idle();
+    ShadowLooper.idleMainLooper();
     assertEquals(drag ? "Title ASC" : "Date DESC", text(rows, R.id.name));
     return dialog;
   }
@@ -113,7 +112,7 @@ public class VideosFragmentTest {
     AlertDialog dialog = sortDialog(true);
     list.scrollBy(0, 300);
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    shadowOf(getMainLooper()).idle();
+    ShadowLooper.idleMainLooper();
     assertEquals(VISIBLE, fragment.progressBar.getVisibility());
     waitForTitles(list, "Beach villa", "Modern house", "Treehouse");
     assertFalse(list.canScrollVertically(-1));
@@ -124,7 +123,7 @@ public class VideosFragmentTest {
     Object order = fragment.viewModel.getSortOrder();
     sortDialog(true).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     sortDialog(false).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    shadowOf(getMainLooper()).idle();
+    ShadowLooper.idleMainLooper();
     assertSame(order, fragment.viewModel.getSortOrder());
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
   }
@@ -147,11 +146,14 @@ public class VideosFragmentTest {
     return shadowOf(activity).getNextStartedActivity();
   }
 
+  static View searchScreen(Intent intent) {
+    return Robolectric.buildActivity(SearchVideoActivity.class, intent).setup().get().getWindow().getDecorView();
+  }
+
   @Test
   public void submittedQueriesAreKeptAndShowTheirMatches() throws Exception {
     assertNull(search(""));
-    View found = Robolectric.buildActivity(SearchVideoActivity.class, search("HOUSE")).setup().get().getWindow().getDecorView();
-    View none = Robolectric.buildActivity(SearchVideoActivity.class, search("castle")).setup().get().getWindow().getDecorView();
+    View found = searchScreen(search("HOUSE")), none = searchScreen(search("castle"));
     assertEquals(asList("HOUSE", "castle"), fragment.viewModel.getSuggestions().a());
     waitForTitles(found.findViewById(R.id.recyclerView), "Treehouse", "Modern house");
     waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == VISIBLE);
@@ -162,7 +164,7 @@ public class VideosFragmentTest {
     search("farm");
     activity = Robolectric.setupActivity(MainActivity.class);
     activity.getSearchView().getOnItemClickListener().onItemClick(null, null, 0, 0);
-    assertEquals("farm", shadowOf(activity).getNextStartedActivity().getStringExtra("query"));
+    assertEquals("farm", search("").getStringExtra("query"));
   }
 
   @Test
