@@ -12,10 +12,9 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
-import org.json.*;
 import java.util.*;
 
-/** The categories and videos of assets/videos.json, sorted, and the kept search queries. */
+/** The categories and videos of assets/videos.tsv, sorted, and the kept search queries. */
 public class VideoViewModel extends AndroidViewModel {
   private final t<List<VideoCategory>> categories = new t<>();
   private final t<VideoCategory> selectedCategory = new t<>();
@@ -39,14 +38,12 @@ public class VideoViewModel extends AndroidViewModel {
   private void load(boolean scrollToTop) {
     List<b<Integer, SortOption.Direction>> order = sortOrder;
     Single.fromCallable(() -> {
-      JSONArray data = new JSONArray(new Scanner(getApplication().getAssets().open("videos.json")).useDelimiter("\\A").next());
       List<VideoCategory> categoryList = new ArrayList<>();
       List<Video> sorted = new ArrayList<>();
-      for (int i = 0; i < data.length(); i++) {
-        JSONObject category = data.getJSONObject(i);
-        categoryList.add(new VideoCategory(category.getString("title")));
-        JSONArray items = category.getJSONArray("videos");
-        for (int j = 0; j < items.length(); j++) sorted.add(new Video(category.getString("title"), items.getJSONObject(j)));
+      for (String line : new Scanner(getApplication().getAssets().open("videos.tsv")).useDelimiter("\\A").next().split("\n")) {
+        String[] fields = line.split("\t");
+        if (!categoryList.contains(new VideoCategory(fields[0]))) categoryList.add(new VideoCategory(fields[0]));
+        if (fields.length > 1) sorted.add(new Video(fields));
       }
       sorted.sort(SortOption.comparator(order));
       return new b<>(categoryList, sorted);

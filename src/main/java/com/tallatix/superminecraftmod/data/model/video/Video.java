@@ -1,15 +1,14 @@
 package com.tallatix.superminecraftmod.data.model.video;
 
-import org.json.*;
-
+/** A line of assets/videos.tsv: category, title, date (yyyy-MM-dd), URL and thumbnail URL. */
 public class Video {
   public final String category, title, date, url, thumbnail;
 
-  public Video(String category, JSONObject json) throws JSONException {
-    this.category = category;
-    title = json.getString("title");
-    date = json.getString("date");
-    url = json.getString("url");
-    thumbnail = json.getString("thumbnail");
+  public Video(String[] fields) {
+    category = fields[0];
+    title = fields[1];
+    date = fields[2];
+    url = fields[3];
+    thumbnail = fields[4];
   }
 }
