@@ -9,7 +9,6 @@ for aar in aar/*.aar; do
   rm -rf $d && unzip -qqo $aar -d $d
   for jar in $d/classes.jar $d/libs/*.jar; do [ ! -f $jar ] || unzip -qqo $jar -d classes; done
   if [ -d $d/res ]; then
-    # aapt 1 refuses <id name="x"/>
     find $d/res -name values.xml -exec sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/g' {} +
     packages=$packages:$(grep -o 'package="[^"]*' $d/AndroidManifest.xml | cut -c10-)
     res="$res -S $d/res"

@@ -5,7 +5,6 @@ package com.miguelcatalan.materialsearchview;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 
 public class MaterialSearchView extends AutoCompleteTextView {
@@ -24,7 +23,6 @@ public class MaterialSearchView extends AutoCompleteTextView {
     setBackgroundColor(Color.WHITE);
     setElevation(8);
     setSingleLine();
-    setImeOptions(EditorInfo.IME_ACTION_SEARCH);
     setOnEditorActionListener((view, actionId, event) -> submit(getText().toString()));
     setOnItemClickListener((parent, view, position, id) -> {
       if (submitOnClick) submit(getAdapter().getItem(position).toString());

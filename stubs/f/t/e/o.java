@@ -1,6 +1,5 @@
-// Stand-in for RecyclerView's ItemTouchHelper under its shrunk name. Its internals are private, so this does the
-// drag itself: after c(holder, 2), moving the pointer over another row hands both to m, lifting it ends the drag.
-// It starts no long-press drag or recover animation.
+// Stand-in for RecyclerView's ItemTouchHelper under its shrunk name, doing only the drag: after c(holder, 2),
+// moving the pointer over another row hands both to m, and lifting it ends the drag.
 package f.t.e;
 
 import android.view.*;

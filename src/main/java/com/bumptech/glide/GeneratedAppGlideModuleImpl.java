@@ -5,7 +5,7 @@ import app.core.main.ImageRequests;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import java.util.*;
 
-/** Written by hand where Glide's annotation processor would make it: Glide.with gives ImageRequests. */
+/** Glide's annotation processor would write this: Glide.with gives ImageRequests. */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   GeneratedAppGlideModuleImpl(Context context) {
   }

@@ -5,13 +5,12 @@ import com.tallatix.superminecraftmod.data.model.video.Video;
 import f.i.k.b;
 import java.util.*;
 
-/** What the videos can be sorted by; an order names each option by its string. */
 public enum SortOption {
   TITLE, DATE;
 
   public enum Direction { ASC, DESC }
 
-  /** Compares by each option of the order in turn, in its direction. */
+  /** Compares by each option of the order, named by its string, in turn. */
   public static Comparator<Video> comparator(List<b<Integer, Direction>> order) {
     Comparator<Video> result = (first, second) -> 0;
     for (b<Integer, Direction> item : order) {

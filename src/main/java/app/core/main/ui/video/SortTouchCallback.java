@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import java.util.function.*;
 
-/** Callback of the sort dialog's drag helper: hands on each move and highlights the row while it is held. */
 public class SortTouchCallback {
   private final BiFunction<Integer, Integer, Void> move;
   private final Function<ViewHolder, Void> highlight, clearHighlight;
@@ -16,12 +15,12 @@ public class SortTouchCallback {
     this.clearHighlight = clearHighlight;
   }
 
-  /** The drag of this row ended. */
+  /** Ends the row's drag. */
   public void a(RecyclerView rv, ViewHolder holder) {
     clearHighlight.apply(holder);
   }
 
-  /** Whether this row may be dragged. */
+  /** Lets the row be dragged. */
   public boolean d(RecyclerView rv, ViewHolder holder) {
     return true;
   }

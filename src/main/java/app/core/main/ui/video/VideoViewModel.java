@@ -34,7 +34,6 @@ public class VideoViewModel extends AndroidViewModel {
     load(false);
   }
 
-  /** Reads and sorts in the background, then publishes on the main thread. */
   private void load(boolean scrollToTop) {
     List<b<Integer, SortOption.Direction>> order = sortOrder;
     Single.fromCallable(() -> {

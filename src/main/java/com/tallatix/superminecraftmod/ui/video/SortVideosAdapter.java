@@ -9,7 +9,7 @@ import f.i.k.b;
 import java.util.*;
 import java.util.function.Function;
 
-/** Rows of the sort dialog, on a copy of the order. */
+/** Rows of the sort dialog, on a copy of the order; touching a row drags it by its handle. */
 public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH> {
   public final List<b<Integer, SortOption.Direction>> items;
   private final Function<RecyclerView.ViewHolder, Void> startDrag;
@@ -26,7 +26,7 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
   @Override
   public VH onCreateViewHolder(ViewGroup parent, int viewType) {
     VH holder = new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_option, parent, false));
-    holder.itemView.findViewById(R.id.handle).setOnTouchListener((view, event) -> {
+    holder.itemView.setOnTouchListener((view, event) -> {
       if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startDrag.apply(holder);
       return false;
     });
@@ -35,8 +35,8 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
 
   @Override
   public void onBindViewHolder(VH holder, int position) {
-    TextView name = holder.itemView.findViewById(R.id.name);
-    name.setText(name.getContext().getString(items.get(position).a_4) + " " + items.get(position).b);
+    TextView row = (TextView) holder.itemView;
+    row.setText(row.getContext().getString(items.get(position).a_4) + " " + items.get(position).b);
   }
 
   @Override

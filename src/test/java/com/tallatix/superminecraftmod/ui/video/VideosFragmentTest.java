@@ -97,13 +97,13 @@ public class VideosFragmentTest {
     ShadowLooper.idleMainLooper();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     RecyclerView rows = dialog.findViewById(R.id.recyclerView);
-    assertEquals("Date DESC", text(rows, R.id.name));
-    float x = rows.getChildAt(1).findViewById(R.id.handle).getLeft() + 1, y = rows.getChildAt(1).getTop() + 1;
+    assertEquals("Date DESC", ((TextView) rows.getChildAt(0)).getText().toString());
+    float x = rows.getChildAt(1).getRight() - 20, y = rows.getChildAt(1).getTop() + 1;
     for (int action : drag ? new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP} : new int[0]) {
       rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, action == MotionEvent.ACTION_DOWN ? y : 1, 0));
     }
     ShadowLooper.idleMainLooper();
-    assertEquals(drag ? "Title ASC" : "Date DESC", text(rows, R.id.name));
+    assertEquals(drag ? "Title ASC" : "Date DESC", ((TextView) rows.getChildAt(0)).getText().toString());
     return dialog;
   }
 
