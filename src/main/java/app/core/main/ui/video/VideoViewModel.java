@@ -29,7 +29,7 @@ public class VideoViewModel extends AndroidViewModel {
   public VideoViewModel(Application application) {
     super(application);
     preferences = application.getSharedPreferences("videos", 0);
-    suggestions.setValue(new ArrayList<>(preferences.getStringSet("queries", new TreeSet<>())));
+    suggestions.setValue(new ArrayList<>(new TreeSet<>(preferences.getStringSet("queries", new TreeSet<>()))));
     videoListState.setValue(new VideoListState(new ArrayList<>(), false, true));
     load(false);
   }

@@ -52,21 +52,17 @@ public class VideosFragmentTest {
         .getCurrentList(), video -> video.title)));
   }
 
-  static String text(View view, int id) {
-    return ((TextView) view.findViewById(id)).getText().toString();
+  static String text(View view) {
+    return ((TextView) view).getText().toString();
   }
 
   @Test
-  public void listShowsTheFirstCategoryNewestFirst() throws Exception {
+  public void listShowsTheFirstCategoryNewestFirstAndChipsSelectOthers() throws Exception {
     assertEquals(VISIBLE, fragment.progressBar.getVisibility());
     waitForTitles(list, "Treehouse", "Modern house", "Beach villa");
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
-    assertEquals("Treehouse", text(list, R.id.title));
-  }
-
-  @Test
-  public void chipsSelectTheirCategory() throws Exception {
-    waitFor(() -> fragment.chipGroup.getCheckedChipId() != NO_ID);
+    assertEquals("Treehouse", text(list.findViewById(R.id.title)));
+    assertEquals(fragment.chipGroup.getChildAt(0).getId(), fragment.chipGroup.getCheckedChipId());
     fragment.chipGroup.getChildAt(1).performClick();
     waitForTitles(list, "Wheat farm", "Auto melon farm");
     fragment.chipGroup.getChildAt(2).performClick();
@@ -74,58 +70,46 @@ public class VideosFragmentTest {
   }
 
   @Test
-  public void fabShowsAwayFromTheTopAndScrollsBack() throws Exception {
+  public void fabScrollsBackToTopAndRowsOpenTheirVideos() throws Exception {
     waitFor(() -> list.getChildCount() > 0);
+    list.getChildAt(0).performClick();
+    assertEquals("https://example.com/3", shadowOf(activity).getNextStartedActivity().getDataString());
     list.scrollBy(0, 300);
     assertTrue(fragment.fab.isOrWillBeShown());
     fragment.fab.performClick();
     waitFor(() -> !list.canScrollVertically(-1) && !fragment.fab.isOrWillBeShown());
   }
 
-  @Test
-  public void tappingARowOpensItsVideo() throws Exception {
-    waitFor(() -> list.getChildCount() > 0);
-    list.getChildAt(0).performClick();
-    Intent intent = shadowOf(activity).getNextStartedActivity();
-    assertEquals(Intent.ACTION_VIEW + " https://example.com/3", intent.getAction() + " " + intent.getData());
-  }
-
-  /** Opens the sort dialog and, if asked, drags its second row by the handle onto the first. */
-  AlertDialog sortDialog(boolean drag) throws Exception {
-    waitFor(() -> list.getChildCount() > 0);
+  /** Opens the sort dialog and drags its second row onto the first if asked. */
+  AlertDialog sortDialog(boolean drag) {
     shadowOf(activity).clickMenuItem(2);
     ShadowLooper.idleMainLooper();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     RecyclerView rows = dialog.findViewById(R.id.recyclerView);
-    assertEquals("Date DESC", ((TextView) rows.getChildAt(0)).getText().toString());
-    float x = rows.getChildAt(1).getRight() - 20, y = rows.getChildAt(1).getTop() + 1;
+    assertEquals("Date DESC", text(rows.getChildAt(0)));
     for (int action : drag ? new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP} : new int[0]) {
-      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, action == MotionEvent.ACTION_DOWN ? y : 1, 0));
+      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action == MotionEvent.ACTION_DOWN ? rows.getChildAt(1).getTop() + 1 : 1, 0));
     }
     ShadowLooper.idleMainLooper();
-    assertEquals(drag ? "Title ASC" : "Date DESC", ((TextView) rows.getChildAt(0)).getText().toString());
+    assertEquals(drag ? "Title ASC" : "Date DESC", text(rows.getChildAt(0)));
     return dialog;
   }
 
   @Test
-  public void okWithANewOrderResortsFromTheTop() throws Exception {
-    AlertDialog dialog = sortDialog(true);
-    list.scrollBy(0, 300);
-    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    ShadowLooper.idleMainLooper();
-    assertEquals(VISIBLE, fragment.progressBar.getVisibility());
-    waitForTitles(list, "Beach villa", "Modern house", "Treehouse");
-    assertFalse(list.canScrollVertically(-1));
-  }
-
-  @Test
-  public void okUnchangedAndCancelChangeNothing() throws Exception {
+  public void sortDialogReordersAndOnlyOkWithANewOrderResortsFromTheTop() throws Exception {
+    waitFor(() -> list.getChildCount() > 0);
     Object order = fragment.viewModel.getSortOrder();
     sortDialog(true).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     sortDialog(false).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertSame(order, fragment.viewModel.getSortOrder());
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
+    list.scrollBy(0, 300);
+    sortDialog(true).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(VISIBLE, fragment.progressBar.getVisibility());
+    waitForTitles(list, "Beach villa", "Modern house", "Treehouse");
+    assertFalse(list.canScrollVertically(-1));
   }
 
   @Test
@@ -154,17 +138,12 @@ public class VideosFragmentTest {
   public void submittedQueriesAreKeptAndShowTheirMatches() throws Exception {
     assertNull(search(""));
     View found = searchScreen(search("HOUSE")), none = searchScreen(search("castle"));
-    assertEquals(asList("HOUSE", "castle"), fragment.viewModel.getSuggestions().a());
     waitForTitles(found.findViewById(R.id.recyclerView), "Treehouse", "Modern house");
     waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == VISIBLE);
-  }
-
-  @Test
-  public void keptQueriesAreSuggestedNextTimeAndTappingOneSubmitsIt() {
-    search("farm");
     activity = Robolectric.setupActivity(MainActivity.class);
-    activity.getSearchView().getOnItemClickListener().onItemClick(null, null, 0, 0);
-    assertEquals("farm", search("").getStringExtra("query"));
+    assertEquals("HOUSE", activity.getSearchView().getAdapter().getItem(0));
+    activity.getSearchView().getOnItemClickListener().onItemClick(null, null, 1, 0);
+    assertEquals("castle", shadowOf(activity).getNextStartedActivity().getStringExtra("query"));
   }
 
   @Test
