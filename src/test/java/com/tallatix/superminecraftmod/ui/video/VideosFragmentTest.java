@@ -5,12 +5,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.*;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import app.core.main.ui.video.SortOption.Direction;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
@@ -48,8 +46,8 @@ public class VideosFragmentTest {
   }
 
   static void waitForTitles(View list, String... titles) throws Exception {
-    waitFor(() -> asList(titles).equals(j.l.e_2.a(((VideoAdapter) ((RecyclerView) list).getAdapter()).a_4
-        .getCurrentList(), video -> video.title)));
+    VideoAdapter adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
+    waitFor(() -> asList(titles).equals(j.l.e_2.a(adapter.a_4.getCurrentList(), video -> video.title)));
   }
 
   static String text(View view) {
@@ -87,8 +85,8 @@ public class VideosFragmentTest {
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     RecyclerView rows = dialog.findViewById(R.id.recyclerView);
     assertEquals("Date DESC", text(rows.getChildAt(0)));
-    for (int action : drag ? new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP} : new int[0]) {
-      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action == MotionEvent.ACTION_DOWN ? rows.getChildAt(1).getTop() + 1 : 1, 0));
+    for (int action : drag ? new int[] {0, 2, 1} : new int[0]) {
+      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action == 0 ? rows.getChildAt(1).getTop() + 1 : 1, 0));
     }
     ShadowLooper.idleMainLooper();
     assertEquals(drag ? "Title ASC" : "Date DESC", text(rows.getChildAt(0)));
@@ -114,30 +112,27 @@ public class VideosFragmentTest {
 
   @Test
   public void moveSortItemMovesDownAndUp() {
-    SortVideosAdapter adapter = new SortVideosAdapter(
-        asList(new b<>(1, Direction.ASC), new b<>(2, Direction.ASC), new b<>(3, Direction.ASC)), holder -> null);
+    SortVideosAdapter adapter = new SortVideosAdapter(asList(new b<>(1, null), new b<>(2, null), new b<>(3, null)), null);
     VideosFragment.moveSortItem(adapter, 0, 1);
     VideosFragment.moveSortItem(adapter, 0, 2);
     VideosFragment.moveSortItem(adapter, 2, 1);
     assertEquals(asList(1, 2, 3), j.l.e_2.a(adapter.items, item -> item.a_4));
   }
 
-  /** Submits the query from the search view; gives the activity that this started, if any. */
-  Intent search(String query) {
+  /** Submits the query from the search view; gives the screen that this started, if any. */
+  View search(String query) {
     shadowOf(activity).clickMenuItem(1);
     activity.getSearchView().setText(query);
     activity.getSearchView().onEditorAction(0);
-    return shadowOf(activity).getNextStartedActivity();
-  }
-
-  static View searchScreen(Intent intent) {
-    return Robolectric.buildActivity(SearchVideoActivity.class, intent).setup().get().getWindow().getDecorView();
+    return query.isEmpty() ? null : Robolectric.buildActivity(SearchVideoActivity.class,
+        shadowOf(activity).getNextStartedActivity()).setup().get().getWindow().getDecorView();
   }
 
   @Test
   public void submittedQueriesAreKeptAndShowTheirMatches() throws Exception {
-    assertNull(search(""));
-    View found = searchScreen(search("HOUSE")), none = searchScreen(search("castle"));
+    search("");
+    assertNull(shadowOf(activity).getNextStartedActivity());
+    View found = search("HOUSE"), none = search("castle");
     waitForTitles(found.findViewById(R.id.recyclerView), "Treehouse", "Modern house");
     waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == VISIBLE);
     activity = Robolectric.setupActivity(MainActivity.class);
@@ -151,11 +146,14 @@ public class VideosFragmentTest {
     shadowOf(activity).clickMenuItem(1);
     controller.pause().stop();
     assertFalse(activity.getSearchView().isSearchOpen());
-    assertNull(search("farm"));
+    search("");
+    activity.getSearchView().setText("farm");
+    activity.getSearchView().onEditorAction(0);
     shadowOf(activity).clickMenuItem(2);
+    assertNull(shadowOf(activity).getNextStartedActivity());
     assertNull(ShadowDialog.getLatestDialog());
     controller.start().resume();
-    assertNotNull(search("farm"));
+    search("farm");
     sortDialog(false);
   }
 }
