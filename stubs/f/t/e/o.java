@@ -17,7 +17,6 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
   public float f_3, g, h, i;
   public e_2 A;
   public f.i.l.c z;
-  public VelocityTracker velocityTracker;
   public ViewHolder selected;
 
   public final RecyclerView.OnItemTouchListener B = new RecyclerView.SimpleOnItemTouchListener() {
@@ -46,13 +45,11 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
     if (holder != null) m.onSelected(holder);
   }
 
+  /** Tracks no velocity, which only swipes need. */
   public void a() {
-    velocityTracker = VelocityTracker.obtain();
   }
 
   public void b() {
-    if (velocityTracker != null) velocityTracker.recycle();
-    velocityTracker = null;
   }
 
   @Override

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.*;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.tallatix.superminecraftmod.ui.video.VideosFragment;
+import io.reactivex.Completable;
 import io.reactivex.functions.Action;
 
 /** Shows the videos screen only while visible, so that it hooks up search and sort only then. */
@@ -50,12 +51,8 @@ public class MainActivity extends AppCompatActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    try {
-      if (item.getItemId() == 1) searchView.showSearch();
-      else if (sortAction != null) sortAction.run();
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
+    if (item.getItemId() == 1) searchView.showSearch();
+    else if (sortAction != null) Completable.fromAction(sortAction).subscribe();
     return true;
   }
 

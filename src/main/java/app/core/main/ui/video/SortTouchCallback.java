@@ -15,12 +15,10 @@ public class SortTouchCallback {
     this.clearHighlight = clearHighlight;
   }
 
-  /** Ends the row's drag. */
   public void a(RecyclerView rv, ViewHolder holder) {
     clearHighlight.apply(holder);
   }
 
-  /** Lets the row be dragged. */
   public boolean d(RecyclerView rv, ViewHolder holder) {
     return true;
   }

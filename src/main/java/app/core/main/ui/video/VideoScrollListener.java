@@ -3,7 +3,6 @@ package app.core.main.ui.video;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tallatix.superminecraftmod.ui.video.VideosFragment;
 
-/** Shows the fragment's back-to-top button while the list is away from its top. */
 public class VideoScrollListener extends RecyclerView.OnScrollListener {
   private final VideosFragment fragment;
 

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import java.util.*;
 
-/** The categories and videos of assets/videos.tsv, sorted, and the kept search queries. */
+/** The videos of assets/videos.tsv and the kept search queries. */
 public class VideoViewModel extends AndroidViewModel {
   private final t<List<VideoCategory>> categories = new t<>();
   private final t<VideoCategory> selectedCategory = new t<>();
@@ -22,14 +22,12 @@ public class VideoViewModel extends AndroidViewModel {
   private final t<VideoListState> videoListState = new t<>();
   private final t<List<String>> suggestions = new t<>();
   private final PublishSubject<Boolean> loadingFinished = PublishSubject.create();
-  private final SharedPreferences preferences;
   private List<b<Integer, SortOption.Direction>> sortOrder = Arrays.asList(
       new b<>(R.string.sort_date, SortOption.Direction.DESC), new b<>(R.string.sort_title, SortOption.Direction.ASC));
 
   public VideoViewModel(Application application) {
     super(application);
-    preferences = application.getSharedPreferences("videos", 0);
-    suggestions.setValue(new ArrayList<>(new TreeSet<>(preferences.getStringSet("queries", new TreeSet<>()))));
+    suggestions.setValue(new ArrayList<>(new TreeSet<>(preferences().getStringSet("queries", new TreeSet<>()))));
     videoListState.setValue(new VideoListState(new ArrayList<>(), false, true));
     load(false);
   }
@@ -101,10 +99,14 @@ public class VideoViewModel extends AndroidViewModel {
     return suggestions;
   }
 
+  private SharedPreferences preferences() {
+    return getApplication().getSharedPreferences("videos", 0);
+  }
+
   public void saveSearchQuery(String query) {
     Set<String> queries = new TreeSet<>(suggestions.a());
     queries.add(query);
-    preferences.edit().putStringSet("queries", queries).apply();
+    preferences().edit().putStringSet("queries", queries).apply();
     suggestions.setValue(new ArrayList<>(queries));
   }
 }

@@ -1,6 +1,6 @@
 package com.tallatix.superminecraftmod.data.model.video;
 
-/** A line of assets/videos.tsv: category, title, date (yyyy-MM-dd), URL and thumbnail URL. */
+/** A line of assets/videos.tsv. */
 public class Video {
   public final String category, title, date, url, thumbnail;
 

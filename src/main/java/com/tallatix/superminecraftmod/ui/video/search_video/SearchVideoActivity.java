@@ -13,7 +13,6 @@ import com.tallatix.superminecraftmod.data.model.video.Video;
 import com.tallatix.superminecraftmod.ui.video.VideoAdapter;
 import java.util.*;
 
-/** The videos whose titles contain the query, in any case. */
 public class SearchVideoActivity extends AppCompatActivity implements VideoAdapter.VideoClickListener {
   public static void start(Context context, String query) {
     context.startActivity(new Intent(context, SearchVideoActivity.class).putExtra("query", query));
