@@ -45,9 +45,9 @@ public class VideosFragmentTest {
     assertTrue(condition.getAsBoolean());
   }
 
-  static void waitForTitles(View list, String... titles) throws Exception {
+  static void waitForTitles(View list, String titles) throws Exception {
     VideoAdapter adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
-    waitFor(() -> asList(titles).equals(j.l.e_2.a(adapter.a_4.getCurrentList(), video -> video.title)));
+    waitFor(() -> titles.equals(j.l.e_2.a(adapter.a_4.getCurrentList(), video -> video.title).toString()));
   }
 
   static String text(View view) {
@@ -57,12 +57,12 @@ public class VideosFragmentTest {
   @Test
   public void listShowsTheFirstCategoryNewestFirstAndChipsSelectOthers() throws Exception {
     assertEquals(VISIBLE, fragment.progressBar.getVisibility());
-    waitForTitles(list, "Treehouse", "Modern house", "Beach villa");
+    waitForTitles(list, "[Treehouse, Modern house, Beach villa]");
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
     assertEquals("Treehouse", text(list.findViewById(R.id.title)));
     assertEquals(fragment.chipGroup.getChildAt(0).getId(), fragment.chipGroup.getCheckedChipId());
     fragment.chipGroup.getChildAt(1).performClick();
-    waitForTitles(list, "Wheat farm", "Auto melon farm");
+    waitForTitles(list, "[Wheat farm, Auto melon farm]");
     fragment.chipGroup.getChildAt(2).performClick();
     waitFor(() -> fragment.emptyLayout.getVisibility() == VISIBLE);
   }
@@ -106,7 +106,7 @@ public class VideosFragmentTest {
     sortDialog(true).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(VISIBLE, fragment.progressBar.getVisibility());
-    waitForTitles(list, "Beach villa", "Modern house", "Treehouse");
+    waitForTitles(list, "[Beach villa, Modern house, Treehouse]");
     assertFalse(list.canScrollVertically(-1));
   }
 
@@ -133,7 +133,7 @@ public class VideosFragmentTest {
     search("");
     assertNull(shadowOf(activity).getNextStartedActivity());
     View found = search("HOUSE"), none = search("castle");
-    waitForTitles(found.findViewById(R.id.recyclerView), "Treehouse", "Modern house");
+    waitForTitles(found.findViewById(R.id.recyclerView), "[Treehouse, Modern house]");
     waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == VISIBLE);
     activity = Robolectric.setupActivity(MainActivity.class);
     assertEquals("HOUSE", activity.getSearchView().getAdapter().getItem(0));
