@@ -1,5 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs' classes into target/classes, makes R and target/app.ap_ with aapt, then runs mvn "$@".
+# Puts the AARs' classes in target/classes, makes R and app.ap_ with aapt, runs mvn "$@".
 set -e
 cd "$(dirname "$0")"
 mvn -B -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar

@@ -1,5 +1,4 @@
-// Stand-in for the MaterialSearchView library, which no registry serves here: a search field, raised over the
-// content, whose suggestions drop down under it. The keyboard's search or enter action submits a query.
+// Stand-in for the MaterialSearchView library, which no registry serves: a search field with suggestions.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for RecyclerView's ItemTouchHelper under its shrunk name, doing only the drag: after c(holder, 2),
-// moving the pointer over another row hands both to m, and lifting it ends the drag.
+// Stand-in for the shrunk ItemTouchHelper doing its drag: after c(holder, 2) it hands moves over rows to m.
 package f.t.e;
 
 import android.view.*;

@@ -5,7 +5,7 @@ import app.core.main.ImageRequests;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import java.util.*;
 
-/** Glide's annotation processor would write this: Glide.with gives ImageRequests. */
+/** Glide.with gives ImageRequests; Glide's annotation processor would write this. */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   GeneratedAppGlideModuleImpl(Context context) {
   }
