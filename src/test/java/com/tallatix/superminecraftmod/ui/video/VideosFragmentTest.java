@@ -1,7 +1,6 @@
 package com.tallatix.superminecraftmod.ui.video;
 
 import static android.view.View.*;
-import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
-import f.i.k.b;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.util.function.BooleanSupplier;
@@ -78,18 +76,18 @@ public class VideosFragmentTest {
     waitFor(() -> !list.canScrollVertically(-1) && !fragment.fab.isOrWillBeShown());
   }
 
-  /** Opens the sort dialog and drags its second row onto the first if asked. */
-  AlertDialog sortDialog(boolean drag) {
+  /** Opens the sort dialog and, unless from is -1, drags the row at from onto the other one. */
+  AlertDialog sortDialog(int from) {
     shadowOf(activity).clickMenuItem(2);
     ShadowLooper.idleMainLooper();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     RecyclerView rows = dialog.findViewById(R.id.recyclerView);
     assertEquals("Date DESC", text(rows.getChildAt(0)));
-    for (int action : drag ? new int[] {0, 2, 1} : new int[0]) {
-      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, action == 0 ? rows.getChildAt(1).getTop() + 1 : 1, 0));
+    for (int action : from < 0 ? new int[0] : new int[] {0, 2, 1}) {
+      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, rows.getChildAt(action == 0 ? from : 1 - from).getTop() + 1, 0));
     }
     ShadowLooper.idleMainLooper();
-    assertEquals(drag ? "Title ASC" : "Date DESC", text(rows.getChildAt(0)));
+    assertEquals(from < 0 ? "Date DESC" : "Title ASC", text(rows.getChildAt(0)));
     return dialog;
   }
 
@@ -97,26 +95,17 @@ public class VideosFragmentTest {
   public void sortDialogReordersAndOnlyOkWithANewOrderResortsFromTheTop() throws Exception {
     waitFor(() -> list.getChildCount() > 0);
     Object order = fragment.viewModel.getSortOrder();
-    sortDialog(true).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-    sortDialog(false).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    sortDialog(1).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    sortDialog(-1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertSame(order, fragment.viewModel.getSortOrder());
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
     list.scrollBy(0, 300);
-    sortDialog(true).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    sortDialog(0).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(VISIBLE, fragment.progressBar.getVisibility());
     waitForTitles(list, "[Beach villa, Modern house, Treehouse]");
     assertFalse(list.canScrollVertically(-1));
-  }
-
-  @Test
-  public void moveSortItemMovesDownAndUp() {
-    SortVideosAdapter adapter = new SortVideosAdapter(asList(new b<>(1, null), new b<>(2, null), new b<>(3, null)), null);
-    VideosFragment.moveSortItem(adapter, 0, 1);
-    VideosFragment.moveSortItem(adapter, 0, 2);
-    VideosFragment.moveSortItem(adapter, 2, 1);
-    assertEquals(asList(1, 2, 3), j.l.e_2.a(adapter.items, item -> item.a_4));
   }
 
   /** Submits the query from the search view; gives the screen that this started, if any. */
@@ -154,6 +143,6 @@ public class VideosFragmentTest {
     assertNull(ShadowDialog.getLatestDialog());
     controller.start().resume();
     search("farm");
-    sortDialog(false);
+    sortDialog(-1);
   }
 }
