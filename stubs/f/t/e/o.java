@@ -30,7 +30,7 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
       View child = rv.findChildViewUnder(e.getX(), e.getY());
       if (selected == null || e.getActionMasked() == MotionEvent.ACTION_DOWN) return;
       if (e.getActionMasked() != MotionEvent.ACTION_MOVE) c(null, 0);
-      else if (child != null && child != selected.itemView) m.onMove(selected, rv.getChildViewHolder(child));
+      else if (child != null && child != selected.itemView) m.move.apply(selected.getAdapterPosition(), rv.getChildAdapterPosition(child));
     }
   };
 
@@ -41,7 +41,7 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
   public void c(ViewHolder holder, int actionState) {
     if (selected != null) m.a(r_2, selected);
     selected = holder;
-    if (holder != null) m.onSelected(holder);
+    if (holder != null) m.highlight.apply(holder);
   }
 
   /** Tracks no velocity, which only swipes need. */

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import java.util.function.*;
 
 public class SortTouchCallback {
-  private final BiFunction<Integer, Integer, Void> move;
-  private final Function<ViewHolder, Void> highlight, clearHighlight;
+  public final BiFunction<Integer, Integer, Void> move;
+  public final Function<ViewHolder, Void> highlight, clearHighlight;
 
   public SortTouchCallback(BiFunction<Integer, Integer, Void> move, Function<ViewHolder, Void> highlight,
       Function<ViewHolder, Void> clearHighlight) {
@@ -15,19 +15,13 @@ public class SortTouchCallback {
     this.clearHighlight = clearHighlight;
   }
 
+  /** The row is let go. */
   public void a(RecyclerView rv, ViewHolder holder) {
     clearHighlight.apply(holder);
   }
 
+  /** Every row may be dragged. */
   public boolean d(RecyclerView rv, ViewHolder holder) {
     return true;
-  }
-
-  public void onMove(ViewHolder holder, ViewHolder target) {
-    move.apply(holder.getAdapterPosition(), target.getAdapterPosition());
-  }
-
-  public void onSelected(ViewHolder holder) {
-    highlight.apply(holder);
   }
 }
