@@ -14,7 +14,7 @@ public enum SortOption {
   public static Comparator<Video> comparator(List<b<Integer, Direction>> order) {
     Comparator<Video> result = (first, second) -> 0;
     for (b<Integer, Direction> item : order) {
-      Comparator<Video> option = Comparator.comparing(video -> item.a_4 == R.string.sort_title ? video.title : video.date);
+      Comparator<Video> option = Comparator.comparing(video -> item.a_4 == R.string.sort_title ? video.title() : video.date());
       result = result.thenComparing(item.b == Direction.ASC ? option : option.reversed());
     }
     return result;

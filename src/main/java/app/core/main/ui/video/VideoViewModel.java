@@ -40,7 +40,7 @@ public class VideoViewModel extends AndroidViewModel {
       for (String line : new Scanner(getApplication().getAssets().open("videos.tsv")).useDelimiter("\\A").next().split("\n")) {
         String[] fields = line.split("\t");
         if (!categoryList.contains(new VideoCategory(fields[0]))) categoryList.add(new VideoCategory(fields[0]));
-        if (fields.length > 1) sorted.add(new Video(fields));
+        if (fields.length > 1) sorted.add(new Video(fields[0], fields[1], fields[2], fields[3], fields[4]));
       }
       sorted.sort(SortOption.comparator(order));
       return new b<>(categoryList, sorted);
@@ -56,7 +56,7 @@ public class VideoViewModel extends AndroidViewModel {
   private void publish(boolean scrollToTop) {
     List<Video> items = new ArrayList<>();
     for (Video video : videos.a()) {
-      if (new VideoCategory(video.category).equals(selectedCategory.a())) items.add(video);
+      if (new VideoCategory(video.category()).equals(selectedCategory.a())) items.add(video);
     }
     videoListState.setValue(new VideoListState(items, scrollToTop, false));
   }

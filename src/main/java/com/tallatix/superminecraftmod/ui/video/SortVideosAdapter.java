@@ -25,7 +25,9 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
 
   @Override
   public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-    VH holder = new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sort_option, parent, false));
+    TextView row = (TextView) LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+    row.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_drag, 0);
+    VH holder = new VH(row);
     holder.itemView.setOnTouchListener((view, event) -> {
       if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startDrag.apply(holder);
       return false;

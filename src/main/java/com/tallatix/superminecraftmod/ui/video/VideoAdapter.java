@@ -12,19 +12,19 @@ import com.tallatix.superminecraftmod.data.model.video.Video;
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public interface VideoClickListener {
     default void onVideoClick(View view, Video video) {
-      view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.url)));
+      view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.url())));
     }
   }
 
   public final f.t.e.d<Video> a_4 = new f.t.e.d<>(this, new DiffUtil.ItemCallback<Video>() {
     @Override
     public boolean areItemsTheSame(Video oldItem, Video newItem) {
-      return oldItem.url.equals(newItem.url);
+      return oldItem.url().equals(newItem.url());
     }
 
     @Override
     public boolean areContentsTheSame(Video oldItem, Video newItem) {
-      return oldItem.title.equals(newItem.title);
+      return oldItem.equals(newItem);
     }
   });
   private final ImageRequests imageRequests;
@@ -44,8 +44,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     Video video = a_4.getCurrentList().get(position);
-    ((TextView) holder.itemView.findViewById(R.id.title)).setText(video.title);
-    imageRequests.load(video.thumbnail).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
+    ((TextView) holder.itemView.findViewById(R.id.title)).setText(video.title());
+    imageRequests.load(video.thumbnail()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
         .into((ImageView) holder.itemView.findViewById(R.id.thumbnail));
     holder.itemView.setOnClickListener(view -> listener.onVideoClick(view, video));
   }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.modernhouse.crafting.buildtrophero.R;
+import com.tallatix.superminecraftmod.data.model.video.Video;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,7 +46,7 @@ public class VideosFragmentTest {
 
   static void waitForTitles(View list, String titles) throws Exception {
     VideoAdapter adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
-    waitFor(() -> titles.equals(j.l.e_2.a(adapter.a_4.getCurrentList(), video -> video.title).toString()));
+    waitFor(() -> titles.equals(j.l.e_2.a(adapter.a_4.getCurrentList(), Video::title).toString()));
   }
 
   static String text(View view) {

@@ -30,7 +30,7 @@ public class SearchVideoActivity extends AppCompatActivity implements VideoAdapt
     new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideos().a(this, videos -> {
       List<Video> found = new ArrayList<>();
       for (Video video : videos) {
-        if (video.title.toLowerCase().contains(query)) found.add(video);
+        if (video.title().toLowerCase().contains(query)) found.add(video);
       }
       adapter.a_4.b(found, null);
       findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
