@@ -33,7 +33,6 @@ public class VideoViewModel extends AndroidViewModel {
   }
 
   private void load(boolean scrollToTop) {
-    List<b<Integer, SortOption.Direction>> order = sortOrder;
     Single.fromCallable(() -> {
       List<VideoCategory> categoryList = new ArrayList<>();
       List<Video> sorted = new ArrayList<>();
@@ -42,7 +41,7 @@ public class VideoViewModel extends AndroidViewModel {
         if (!categoryList.contains(new VideoCategory(fields[0]))) categoryList.add(new VideoCategory(fields[0]));
         if (fields.length > 1) sorted.add(new Video(fields[0], fields[1], fields[2], fields[3], fields[4]));
       }
-      sorted.sort(SortOption.comparator(order));
+      sorted.sort(SortOption.comparator(sortOrder));
       return new b<>(categoryList, sorted);
     }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
         .subscribe(loaded -> {

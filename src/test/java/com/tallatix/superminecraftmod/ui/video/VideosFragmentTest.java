@@ -4,6 +4,7 @@ import static android.view.View.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.*;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -114,14 +115,14 @@ public class VideosFragmentTest {
     shadowOf(activity).clickMenuItem(1);
     activity.getSearchView().setText(query);
     activity.getSearchView().onEditorAction(0);
-    return query.isEmpty() ? null : Robolectric.buildActivity(SearchVideoActivity.class,
-        shadowOf(activity).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    return started == null ? null
+        : Robolectric.buildActivity(SearchVideoActivity.class, started).setup().get().getWindow().getDecorView();
   }
 
   @Test
   public void submittedQueriesAreKeptAndShowTheirMatches() throws Exception {
-    search("");
-    assertNull(shadowOf(activity).getNextStartedActivity());
+    assertNull(search(""));
     View found = search("HOUSE"), none = search("castle");
     waitForTitles(found.findViewById(R.id.recyclerView), "[Treehouse, Modern house]");
     waitFor(() -> none.findViewById(R.id.empty_layout).getVisibility() == VISIBLE);
@@ -136,14 +137,11 @@ public class VideosFragmentTest {
     shadowOf(activity).clickMenuItem(1);
     controller.pause().stop();
     assertFalse(activity.getSearchView().isSearchOpen());
-    search("");
-    activity.getSearchView().setText("farm");
-    activity.getSearchView().onEditorAction(0);
+    assertNull(search("farm"));
     shadowOf(activity).clickMenuItem(2);
-    assertNull(shadowOf(activity).getNextStartedActivity());
     assertNull(ShadowDialog.getLatestDialog());
     controller.start().resume();
-    search("farm");
+    assertNotNull(search("farm"));
     sortDialog(-1);
   }
 }
