@@ -6,8 +6,8 @@ mvn -B -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=targ
 cd target
 for aar in aar/*.aar; do
   d=${aar%.aar}
-  rm -rf $d && unzip -qqo $aar -d $d
-  for jar in $d/classes.jar $d/libs/*.jar; do [ ! -f $jar ] || unzip -qqo $jar -d classes; done
+  unzip -qqo $aar -d $d
+  unzip -qqo $d/classes.jar -d classes
   if [ -d $d/res ]; then
     find $d/res -name values.xml -exec sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/g' {} +
     packages=$packages:$(grep -o 'package="[^"]*' $d/AndroidManifest.xml | cut -c10-)

@@ -25,9 +25,7 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
 
   @Override
   public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-    TextView row = (TextView) LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
-    row.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_drag, 0);
-    VH holder = new VH(row);
+    VH holder = new VH(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
     holder.itemView.setOnTouchListener((view, event) -> {
       if (event.getActionMasked() == MotionEvent.ACTION_DOWN) startDrag.apply(holder);
       return false;
@@ -49,6 +47,7 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
   public static class VH extends RecyclerView.ViewHolder {
     VH(View view) {
       super(view);
+      ((TextView) view).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_drag, 0);
     }
   }
 }
