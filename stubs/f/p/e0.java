@@ -1,4 +1,4 @@
-// Stand-in for the shrunk ViewModelProvider: a is get.
+// ViewModelProvider, shrunk: a is get.
 package f.p;
 
 import androidx.lifecycle.*;

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk MutableLiveData: a(owner, o) observe, a() getValue, a(o) observeForever, b(o) removeObserver.
+// MutableLiveData, shrunk: a(owner, o) observe, a() getValue, a(o) observeForever, b(o) removeObserver.
 package f.p;
 
 import androidx.lifecycle.*;

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk androidx.lifecycle.Observer.
+// androidx.lifecycle.Observer, shrunk.
 package f.p;
 
 public interface u<T> extends androidx.lifecycle.Observer<T> {

@@ -1,4 +1,4 @@
-// Stand-in for RecyclerView's shrunk R.dimen.
+// RecyclerView's R.dimen, shrunk.
 package f.t;
 
 import androidx.recyclerview.R;

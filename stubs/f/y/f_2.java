@@ -1,4 +1,4 @@
-// Stand-in for the shrunk view model factory: an AndroidViewModelFactory of the context's Application.
+// The view model factory, shrunk: an AndroidViewModelFactory of the context's Application.
 package f.y;
 
 import android.app.Application;

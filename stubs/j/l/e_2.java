@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's shrunk map: a list of fn applied to each element.
+// Kotlin's map, shrunk: a list of fn applied to each element.
 package j.l;
 
 import java.util.*;

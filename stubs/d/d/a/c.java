@@ -1,4 +1,4 @@
-// Stand-in for Glide's shrunk Glide.with.
+// Glide.with, shrunk.
 package d.d.a;
 
 import androidx.fragment.app.Fragment;

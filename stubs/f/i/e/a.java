@@ -1,4 +1,4 @@
-// Stand-in for the shrunk ContextCompat.getColor.
+// ContextCompat.getColor, shrunk.
 package f.i.e;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk androidx.core.util.Pair: a_4 is first, b is second.
+// androidx.core.util.Pair, shrunk: a_4 is first, b second.
 package f.i.k;
 
 public class b<F, S> extends androidx.core.util.Pair<F, S> {

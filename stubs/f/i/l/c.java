@@ -1,4 +1,4 @@
-// Stand-in for the shrunk GestureDetectorCompat; the real class is final, so this is the detector it wraps.
+// GestureDetectorCompat, shrunk; that class is final, so this is the detector it wraps.
 package f.i.l;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk AsyncListDiffer: b is submitList with a commit callback.
+// AsyncListDiffer, shrunk: b is submitList with a commit callback.
 package f.t.e;
 
 import androidx.recyclerview.widget.*;

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk ResourcesCompat.getFont.
+// ResourcesCompat.getFont, shrunk.
 package e.a.b.b.h;
 
 import android.content.Context;

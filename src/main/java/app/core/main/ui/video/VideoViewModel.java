@@ -34,15 +34,15 @@ public class VideoViewModel extends AndroidViewModel {
 
   private void load(boolean scrollToTop) {
     Single.fromCallable(() -> {
-      List<VideoCategory> categoryList = new ArrayList<>();
+      Set<VideoCategory> categorySet = new LinkedHashSet<>();
       List<Video> sorted = new ArrayList<>();
       for (String line : new Scanner(getApplication().getAssets().open("videos.tsv")).useDelimiter("\\A").next().split("\n")) {
         String[] fields = line.split("\t");
-        if (!categoryList.contains(new VideoCategory(fields[0]))) categoryList.add(new VideoCategory(fields[0]));
+        categorySet.add(new VideoCategory(fields[0]));
         if (fields.length > 1) sorted.add(new Video(fields[0], fields[1], fields[2], fields[3], fields[4]));
       }
       sorted.sort(SortOption.comparator(sortOrder));
-      return new b<>(categoryList, sorted);
+      return new b<>(new ArrayList<>(categorySet), sorted);
     }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
         .subscribe(loaded -> {
           videos.setValue(loaded.b);
