@@ -10,7 +10,6 @@ public enum SortOption {
 
   public enum Direction { ASC, DESC }
 
-  /** Compares by each option of the order, named by its string, in turn. */
   public static Comparator<Video> comparator(List<b<Integer, Direction>> order) {
     Comparator<Video> result = (first, second) -> 0;
     for (b<Integer, Direction> item : order) {

@@ -15,12 +15,10 @@ public class SortTouchCallback {
     this.clearHighlight = clearHighlight;
   }
 
-  /** The row is let go. */
   public void a(RecyclerView rv, ViewHolder holder) {
     clearHighlight.apply(holder);
   }
 
-  /** Every row may be dragged. */
   public boolean d(RecyclerView rv, ViewHolder holder) {
     return true;
   }

@@ -14,7 +14,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import java.util.*;
 
-/** The videos of assets/videos.tsv and the kept search queries. */
 public class VideoViewModel extends AndroidViewModel {
   private final t<List<VideoCategory>> categories = new t<>();
   private final t<VideoCategory> selectedCategory = new t<>();

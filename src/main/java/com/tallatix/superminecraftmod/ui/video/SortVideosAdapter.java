@@ -9,7 +9,6 @@ import f.i.k.b;
 import java.util.*;
 import java.util.function.Function;
 
-/** Rows of the sort dialog, on a copy of the order. */
 public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH> {
   public final List<b<Integer, SortOption.Direction>> items;
   private final Function<RecyclerView.ViewHolder, Void> startDrag;

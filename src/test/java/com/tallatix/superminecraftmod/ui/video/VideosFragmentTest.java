@@ -35,7 +35,6 @@ public class VideosFragmentTest {
   VideosFragment fragment = (VideosFragment) activity.getSupportFragmentManager().findFragmentByTag("videos");
   RecyclerView list = fragment.recyclerView;
 
-  /** Lets the background work run until the condition holds. */
   static void waitFor(BooleanSupplier condition) throws Exception {
     for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
       Thread.sleep(10);
@@ -78,7 +77,6 @@ public class VideosFragmentTest {
     waitFor(() -> !list.canScrollVertically(-1) && !fragment.fab.isOrWillBeShown());
   }
 
-  /** Opens the sort dialog and, unless from is -1, drags the row at from onto the other one. */
   AlertDialog sortDialog(int from) {
     shadowOf(activity).clickMenuItem(2);
     ShadowLooper.idleMainLooper();
@@ -110,7 +108,6 @@ public class VideosFragmentTest {
     assertFalse(list.canScrollVertically(-1));
   }
 
-  /** Submits the query from the search view; gives the screen that this started, if any. */
   View search(String query) {
     shadowOf(activity).clickMenuItem(1);
     activity.getSearchView().setText(query);
