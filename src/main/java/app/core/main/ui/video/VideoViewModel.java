@@ -17,7 +17,7 @@ import java.util.*;
 public class VideoViewModel extends AndroidViewModel {
   private final t<List<VideoCategory>> categories = new t<>();
   private final t<VideoCategory> selectedCategory = new t<>();
-  private final t<List<Video>> videos = new t<>();
+  private List<Video> videos;
   private final t<VideoListState> videoListState = new t<>();
   private final t<List<String>> suggestions = new t<>();
   private final PublishSubject<Boolean> loadingFinished = PublishSubject.create();
@@ -44,7 +44,7 @@ public class VideoViewModel extends AndroidViewModel {
       return new b<>(new ArrayList<>(categorySet), sorted);
     }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
         .subscribe(loaded -> {
-          videos.setValue(loaded.b);
+          videos = loaded.b;
           if (categories.a() == null) categories.setValue(loaded.a_4);
           publish(scrollToTop);
           loadingFinished.onNext(true);
@@ -53,8 +53,8 @@ public class VideoViewModel extends AndroidViewModel {
 
   private void publish(boolean scrollToTop) {
     List<Video> items = new ArrayList<>();
-    for (Video video : videos.a()) {
-      if (new VideoCategory(video.category()).equals(selectedCategory.a())) items.add(video);
+    for (Video video : videos) {
+      if (selectedCategory.a() == null || new VideoCategory(video.category()).equals(selectedCategory.a())) items.add(video);
     }
     videoListState.setValue(new VideoListState(items, scrollToTop, false));
   }
@@ -70,10 +70,6 @@ public class VideoViewModel extends AndroidViewModel {
   public void selectCategory(VideoCategory category) {
     selectedCategory.setValue(category);
     publish(false);
-  }
-
-  public t<List<Video>> getVideos() {
-    return videos;
   }
 
   public t<VideoListState> getVideoListState() {

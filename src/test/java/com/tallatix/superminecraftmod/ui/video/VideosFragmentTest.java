@@ -54,27 +54,22 @@ public class VideosFragmentTest {
   }
 
   @Test
-  public void listShowsTheFirstCategoryNewestFirstAndChipsSelectOthers() throws Exception {
+  public void listOpensVideosScrollsBackToTopAndChipsSelectCategories() throws Exception {
     assertEquals(VISIBLE, fragment.progressBar.getVisibility());
     waitForTitles(list, "[Treehouse, Modern house, Beach villa]");
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
     assertEquals("Treehouse", text(list.findViewById(R.id.title)));
-    assertEquals(fragment.chipGroup.getChildAt(0).getId(), fragment.chipGroup.getCheckedChipId());
-    fragment.chipGroup.getChildAt(1).performClick();
-    waitForTitles(list, "[Wheat farm, Auto melon farm]");
-    fragment.chipGroup.getChildAt(2).performClick();
-    waitFor(() -> fragment.emptyLayout.getVisibility() == VISIBLE);
-  }
-
-  @Test
-  public void fabScrollsBackToTopAndRowsOpenTheirVideos() throws Exception {
-    waitFor(() -> list.getChildCount() > 0);
     list.getChildAt(0).performClick();
     assertEquals("https://example.com/3", shadowOf(activity).getNextStartedActivity().getDataString());
     list.scrollBy(0, 300);
     assertTrue(fragment.fab.isOrWillBeShown());
     fragment.fab.performClick();
     waitFor(() -> !list.canScrollVertically(-1) && !fragment.fab.isOrWillBeShown());
+    assertEquals(fragment.chipGroup.getChildAt(0).getId(), fragment.chipGroup.getCheckedChipId());
+    fragment.chipGroup.getChildAt(1).performClick();
+    waitForTitles(list, "[Wheat farm, Auto melon farm]");
+    fragment.chipGroup.getChildAt(2).performClick();
+    waitFor(() -> fragment.emptyLayout.getVisibility() == VISIBLE);
   }
 
   AlertDialog sortDialog(int from) {

@@ -27,9 +27,10 @@ public class SearchVideoActivity extends AppCompatActivity implements VideoAdapt
     RecyclerView recyclerView = findViewById(R.id.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
-    new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideos().a(this, videos -> {
+    new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideoListState().a(this, state -> {
+      if (state.loading) return;
       List<Video> found = new ArrayList<>();
-      for (Video video : videos) {
+      for (Video video : state.items) {
         if (video.title().toLowerCase().contains(query)) found.add(video);
       }
       adapter.a_4.b(found, null);
