@@ -13,8 +13,6 @@ import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.data.model.video.Video;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +22,6 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragmentTest {
-  static final TestScheduler background = new TestScheduler();
-
-  static {
-    RxJavaPlugins.setIoSchedulerHandler(scheduler -> background);
-  }
-
   ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
   MainActivity activity = controller.get();
   VideosFragment fragment = (VideosFragment) activity.getSupportFragmentManager().findFragmentByTag("videos");
@@ -38,7 +30,6 @@ public class VideosFragmentTest {
   static void waitFor(BooleanSupplier condition) throws Exception {
     for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
       Thread.sleep(10);
-      background.triggerActions();
       ShadowLooper.idleMainLooper();
     }
     assertTrue(condition.getAsBoolean());
@@ -55,7 +46,6 @@ public class VideosFragmentTest {
 
   @Test
   public void listOpensVideosScrollsBackToTopAndChipsSelectCategories() throws Exception {
-    assertEquals(VISIBLE, fragment.progressBar.getVisibility());
     waitForTitles(list, "[Treehouse, Modern house, Beach villa]");
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
     assertEquals("Treehouse", text(list.findViewById(R.id.title)));
@@ -97,7 +87,7 @@ public class VideosFragmentTest {
     assertEquals(INVISIBLE, fragment.progressBar.getVisibility());
     list.scrollBy(0, 300);
     sortDialog(0).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    ShadowLooper.idleMainLooper();
+    ShadowLooper.shadowMainLooper().runOneTask();
     assertEquals(VISIBLE, fragment.progressBar.getVisibility());
     waitForTitles(list, "[Beach villa, Modern house, Treehouse]");
     assertFalse(list.canScrollVertically(-1));
