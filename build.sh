@@ -1,5 +1,4 @@
 #!/bin/sh
-# Puts the AARs' classes in target/classes, makes R and app.ap_ with aapt, runs mvn "$@".
 set -e
 cd "$(dirname "$0")"
 mvn -B -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar

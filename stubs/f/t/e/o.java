@@ -44,7 +44,6 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
     if (holder != null) m.highlight.apply(holder);
   }
 
-  /** Tracks no velocity, which only swipes need. */
   public void a() {
   }
 

@@ -1,7 +1,6 @@
 package app.core.main.ui.video;
 
 import android.app.Application;
-import android.content.SharedPreferences;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.AndroidViewModel;
 import com.modernhouse.crafting.buildtrophero.R;
@@ -26,7 +25,7 @@ public class VideoViewModel extends AndroidViewModel {
 
   public VideoViewModel(Application application) {
     super(application);
-    suggestions.setValue(new ArrayList<>(new TreeSet<>(preferences().getStringSet("queries", new TreeSet<>()))));
+    suggestions.setValue(new ArrayList<>(new TreeSet<>(application.getSharedPreferences("videos", 0).getStringSet("queries", new TreeSet<>()))));
     videoListState.setValue(new VideoListState(new ArrayList<>(), false, true));
     load(false);
   }
@@ -93,14 +92,10 @@ public class VideoViewModel extends AndroidViewModel {
     return suggestions;
   }
 
-  private SharedPreferences preferences() {
-    return getApplication().getSharedPreferences("videos", 0);
-  }
-
   public void saveSearchQuery(String query) {
     Set<String> queries = new TreeSet<>(suggestions.a());
     queries.add(query);
-    preferences().edit().putStringSet("queries", queries).apply();
+    getApplication().getSharedPreferences("videos", 0).edit().putStringSet("queries", queries).apply();
     suggestions.setValue(new ArrayList<>(queries));
   }
 }
