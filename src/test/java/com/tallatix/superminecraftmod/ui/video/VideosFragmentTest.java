@@ -4,13 +4,11 @@ import static android.view.View.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.*;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.modernhouse.crafting.buildtrophero.R;
-import com.tallatix.superminecraftmod.data.model.video.Video;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
 import java.util.function.BooleanSupplier;
@@ -36,8 +34,8 @@ public class VideosFragmentTest {
   }
 
   static void waitForTitles(View list, String titles) throws Exception {
-    VideoAdapter adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
-    waitFor(() -> titles.equals(j.l.e_2.a(adapter.a_4.getCurrentList(), Video::title).toString()));
+    var adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
+    waitFor(() -> titles.equals(j.l.e_2.a(adapter.a_4.getCurrentList(), video -> video.title()).toString()));
   }
 
   static String text(View view) {
@@ -97,7 +95,7 @@ public class VideosFragmentTest {
     shadowOf(activity).clickMenuItem(1);
     activity.getSearchView().setText(query);
     activity.getSearchView().onEditorAction(0);
-    Intent started = shadowOf(activity).getNextStartedActivity();
+    var started = shadowOf(activity).getNextStartedActivity();
     return started == null ? null
         : Robolectric.buildActivity(SearchVideoActivity.class, started).setup().get().getWindow().getDecorView();
   }
