@@ -5,7 +5,7 @@ import app.core.main.ImageRequests;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import java.util.*;
 
-/** Glide.with gives ImageRequests; Glide's annotation processor would write this. */
+/** Made by hand for Glide's annotation processor: Glide.with gives ImageRequests. */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   GeneratedAppGlideModuleImpl(Context context) {
   }

@@ -9,7 +9,6 @@ import com.tallatix.superminecraftmod.ui.video.VideosFragment;
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
 
-/** Shows the videos screen only while visible, so that it hooks up search and sort only then. */
 public class MainActivity extends AppCompatActivity {
   private MaterialSearchView searchView;
   private Action sortAction;

@@ -4,7 +4,7 @@ import android.content.*;
 import android.os.Bundle;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.*;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.ImageRequests;
 import app.core.main.ui.video.VideoViewModel;
 import com.bumptech.glide.Glide;
@@ -24,9 +24,7 @@ public class SearchVideoActivity extends AppCompatActivity implements VideoAdapt
     setContentView(R.layout.fragment_videos);
     String query = getIntent().getStringExtra("query").toLowerCase();
     VideoAdapter adapter = new VideoAdapter((ImageRequests) Glide.with(this), this);
-    RecyclerView recyclerView = findViewById(R.id.recyclerView);
-    recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    recyclerView.setAdapter(adapter);
+    ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(adapter);
     new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideoListState().a(this, state -> {
       if (state.loading) return;
       List<Video> found = new ArrayList<>();
