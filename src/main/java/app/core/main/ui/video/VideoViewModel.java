@@ -34,10 +34,12 @@ public class VideoViewModel extends AndroidViewModel {
     Single.fromCallable(() -> {
       Set<VideoCategory> categorySet = new LinkedHashSet<>();
       List<Video> sorted = new ArrayList<>();
-      for (String line : new Scanner(getApplication().getAssets().open("videos.tsv")).useDelimiter("\\A").next().split("\n")) {
-        String[] fields = line.split("\t");
-        categorySet.add(new VideoCategory(fields[0]));
-        if (fields.length > 1) sorted.add(new Video(fields[0], fields[1], fields[2], fields[3], fields[4]));
+      try (Scanner lines = new Scanner(getApplication().getAssets().open("videos.tsv"))) {
+        while (lines.hasNextLine()) {
+          String[] fields = lines.nextLine().split("\t");
+          categorySet.add(new VideoCategory(fields[0]));
+          if (fields.length > 1) sorted.add(new Video(fields[0], fields[1], fields[2], fields[3], fields[4]));
+        }
       }
       sorted.sort(SortOption.comparator(sortOrder));
       return new b<>(new ArrayList<>(categorySet), sorted);
