@@ -1,4 +1,4 @@
-// MutableLiveData, shrunk: a(owner, o) observe, a() getValue, a(o) observeForever, b(o) removeObserver.
+// MutableLiveData, shrunk.
 package f.p;
 
 import androidx.lifecycle.*;

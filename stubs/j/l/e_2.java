@@ -1,4 +1,4 @@
-// Kotlin's map, shrunk: a list of fn applied to each element.
+// Kotlin's map, shrunk.
 package j.l;
 
 import java.util.*;

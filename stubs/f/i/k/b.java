@@ -1,4 +1,4 @@
-// androidx.core.util.Pair, shrunk: a_4 is first, b second.
+// androidx.core.util.Pair, shrunk.
 package f.i.k;
 
 public class b<F, S> extends androidx.core.util.Pair<F, S> {

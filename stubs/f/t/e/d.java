@@ -1,4 +1,4 @@
-// AsyncListDiffer, shrunk: b is submitList with a commit callback.
+// AsyncListDiffer, shrunk.
 package f.t.e;
 
 import androidx.recyclerview.widget.*;
