@@ -386,6 +386,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (!isHidden()) onHiddenChanged(true);
         // Subscriptions are cleared before unbinding, so the loading callback can no longer touch
         // progressBar after it is set to null.
         disposables.clear();

@@ -123,5 +123,7 @@ public class VideosFragmentTest {
     controller.start().resume();
     assertNotNull(search("farm"));
     sortDialog(-1);
+    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+    assertFalse(fragment.viewModel.getSuggestions().hasObservers());
   }
 }
