@@ -37,8 +37,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
-
-import d.d.a.c;
+import com.bumptech.glide.Glide;
 
 import f.i.e.a;
 import f.i.k.b;
@@ -89,7 +88,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
-        adapter = new VideoAdapter((ImageRequests) c.a(this), this);
+        adapter = new VideoAdapter((ImageRequests) Glide.with(this), this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
