@@ -13,6 +13,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +41,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.bumptech.glide.Glide;
 
-import f.i.e.a;
 import f.i.k.b;
 import f.p.e0;
 import f.p.u;
@@ -266,7 +267,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
         if (vh instanceof SortVideosAdapter.VH) {
             SortVideosAdapter.VH svh = (SortVideosAdapter.VH) vh;
 
-            int color = a.a(vh.itemView.getContext(), com.modernhouse.crafting.buildtrophero.R.color.colorPrimaryDark);
+            int color = ContextCompat.getColor(vh.itemView.getContext(), com.modernhouse.crafting.buildtrophero.R.color.colorPrimaryDark);
             svh.itemView.setBackgroundColor(color);
         }
         return null;
@@ -301,7 +302,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
                     .getColorStateList(com.modernhouse.crafting.buildtrophero.R.color.text_chip_bg_dark);
             chip.setTextColor(textList);
             chip.setCheckedIcon(null);
-            Typeface typeface = e.a.b.b.h.k_2.a(requireContext(), com.modernhouse.crafting.buildtrophero.R.font.pixellari);
+            Typeface typeface = ResourcesCompat.getFont(requireContext(), com.modernhouse.crafting.buildtrophero.R.font.pixellari);
             chip.setTypeface(typeface);
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             chip.setOnClickListener(view -> viewModel.selectCategory(c));
