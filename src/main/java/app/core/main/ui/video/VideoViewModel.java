@@ -2,10 +2,10 @@ package app.core.main.ui.video;
 
 import android.app.Application;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
 import androidx.lifecycle.AndroidViewModel;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.data.model.video.*;
-import f.i.k.b;
 import f.p.t;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -20,8 +20,8 @@ public class VideoViewModel extends AndroidViewModel {
   private final t<VideoListState> videoListState = new t<>();
   private final t<List<String>> suggestions = new t<>();
   private final PublishSubject<Boolean> loadingFinished = PublishSubject.create();
-  private List<b<Integer, SortOption.Direction>> sortOrder = Arrays.asList(
-      new b<>(R.string.sort_date, SortOption.Direction.DESC), new b<>(R.string.sort_title, SortOption.Direction.ASC));
+  private List<Pair<Integer, SortOption.Direction>> sortOrder = Arrays.asList(
+      new Pair<>(R.string.sort_date, SortOption.Direction.DESC), new Pair<>(R.string.sort_title, SortOption.Direction.ASC));
 
   public VideoViewModel(Application application) {
     super(application);
@@ -42,11 +42,11 @@ public class VideoViewModel extends AndroidViewModel {
         }
       }
       sorted.sort(SortOption.comparator(sortOrder));
-      return new b<>(new ArrayList<>(categorySet), sorted);
+      return new Pair<>(new ArrayList<>(categorySet), sorted);
     }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
         .subscribe(loaded -> {
-          videos = loaded.b;
-          if (categories.a() == null) categories.setValue(loaded.a_4);
+          videos = loaded.second;
+          if (categories.a() == null) categories.setValue(loaded.first);
           publish(scrollToTop);
           loadingFinished.onNext(true);
         });
@@ -81,11 +81,11 @@ public class VideoViewModel extends AndroidViewModel {
     return loadingFinished;
   }
 
-  public List<b<Integer, SortOption.Direction>> getSortOrder() {
+  public List<Pair<Integer, SortOption.Direction>> getSortOrder() {
     return sortOrder;
   }
 
-  public void setSortOrder(List<b<Integer, SortOption.Direction>> order) {
+  public void setSortOrder(List<Pair<Integer, SortOption.Direction>> order) {
     sortOrder = order;
     load(true);
   }

@@ -2,23 +2,23 @@ package com.tallatix.superminecraftmod.ui.video;
 
 import android.view.*;
 import android.widget.TextView;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.ui.video.SortOption;
 import com.modernhouse.crafting.buildtrophero.R;
-import f.i.k.b;
 import java.util.*;
 import java.util.function.Function;
 
 public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH> {
-  public final List<b<Integer, SortOption.Direction>> items;
+  public final List<Pair<Integer, SortOption.Direction>> items;
   private final Function<RecyclerView.ViewHolder, Void> startDrag;
 
-  public SortVideosAdapter(List<b<Integer, SortOption.Direction>> list, Function<RecyclerView.ViewHolder, Void> startDrag) {
+  public SortVideosAdapter(List<Pair<Integer, SortOption.Direction>> list, Function<RecyclerView.ViewHolder, Void> startDrag) {
     items = new ArrayList<>(list);
     this.startDrag = startDrag;
   }
 
-  public List<b<Integer, SortOption.Direction>> getItems() {
+  public List<Pair<Integer, SortOption.Direction>> getItems() {
     return items;
   }
 
@@ -35,7 +35,7 @@ public class SortVideosAdapter extends RecyclerView.Adapter<SortVideosAdapter.VH
   @Override
   public void onBindViewHolder(VH holder, int position) {
     TextView row = (TextView) holder.itemView;
-    row.setText(row.getContext().getString(items.get(position).a_4) + " " + items.get(position).b);
+    row.setText(row.getContext().getString(items.get(position).first) + " " + items.get(position).second);
   }
 
   @Override

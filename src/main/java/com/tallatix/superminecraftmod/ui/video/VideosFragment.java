@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.bumptech.glide.Glide;
 
-import f.i.k.b;
 import f.p.e0;
 import f.p.u;
 import f.t.e.o;
@@ -143,7 +143,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 RecyclerView.VERTICAL, false));
 
-        List<b<Integer, SortOption.Direction>> originalOrder = viewModel.getSortOrder();
+        List<Pair<Integer, SortOption.Direction>> originalOrder = viewModel.getSortOrder();
 
         // startDrag is passed to the adapter so each row can begin a drag itself. It uses
         // itemTouchHelper, which must be set before any row is touched; that happens below, before
@@ -208,10 +208,10 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
                 .setPositiveButton("OK", (dialogInterface, i) -> {
                     dialogInterface.dismiss();
 
-                    List<b<Integer, SortOption.Direction>> newOrder = adapter.getItems();
+                    List<Pair<Integer, SortOption.Direction>> newOrder = adapter.getItems();
 
                     // DEBUG
-                    Log.d("DRAG_DROP", j.l.e_2.a(newOrder, p -> requireContext().getString(p.a_4) + ": " + p.b).toString());
+                    Log.d("DRAG_DROP", j.l.e_2.a(newOrder, p -> requireContext().getString(p.first) + ": " + p.second).toString());
 
                     // The sort order is only pushed to the view model when the user actually
                     // changed it. Pressing OK with the original order leaves the progress bar
@@ -256,7 +256,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
      * moves, matching what notifyItemMoved reports. For example, moving from 1 to 4 inserts at 4.
      */
     public static Void moveSortItem(SortVideosAdapter adapter, int fromPos, int toPos) {
-        b<Integer, SortOption.Direction> item = adapter.items.remove(fromPos);
+        Pair<Integer, SortOption.Direction> item = adapter.items.remove(fromPos);
         adapter.items.add(toPos, item);
         adapter.notifyItemMoved(fromPos, toPos);
         Log.d("DRAG_DROP", "" +fromPos + " ... " + toPos);
