@@ -3,10 +3,9 @@ package app.core.main.ui.video;
 import android.app.Application;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
-import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.*;
 import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.data.model.video.*;
-import f.p.t;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -14,11 +13,11 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.*;
 
 public class VideoViewModel extends AndroidViewModel {
-  private final t<List<VideoCategory>> categories = new t<>();
-  private final t<VideoCategory> selectedCategory = new t<>();
+  private final MutableLiveData<List<VideoCategory>> categories = new MutableLiveData<>();
+  private final MutableLiveData<VideoCategory> selectedCategory = new MutableLiveData<>();
   private List<Video> videos;
-  private final t<VideoListState> videoListState = new t<>();
-  private final t<List<String>> suggestions = new t<>();
+  private final MutableLiveData<VideoListState> videoListState = new MutableLiveData<>();
+  private final MutableLiveData<List<String>> suggestions = new MutableLiveData<>();
   private final PublishSubject<Boolean> loadingFinished = PublishSubject.create();
   private List<Pair<Integer, SortOption.Direction>> sortOrder = Arrays.asList(
       new Pair<>(R.string.sort_date, SortOption.Direction.DESC), new Pair<>(R.string.sort_title, SortOption.Direction.ASC));
@@ -46,7 +45,7 @@ public class VideoViewModel extends AndroidViewModel {
     }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(getApplication())))
         .subscribe(loaded -> {
           videos = loaded.second;
-          if (categories.a() == null) categories.setValue(loaded.first);
+          if (categories.getValue() == null) categories.setValue(loaded.first);
           publish(scrollToTop);
           loadingFinished.onNext(true);
         });
@@ -55,16 +54,16 @@ public class VideoViewModel extends AndroidViewModel {
   private void publish(boolean scrollToTop) {
     List<Video> items = new ArrayList<>();
     for (Video video : videos) {
-      if (selectedCategory.a() == null || new VideoCategory(video.category()).equals(selectedCategory.a())) items.add(video);
+      if (selectedCategory.getValue() == null || new VideoCategory(video.category()).equals(selectedCategory.getValue())) items.add(video);
     }
     videoListState.setValue(new VideoListState(items, scrollToTop, false));
   }
 
-  public t<List<VideoCategory>> getCategories() {
+  public LiveData<List<VideoCategory>> getCategories() {
     return categories;
   }
 
-  public t<VideoCategory> getSelectedCategory() {
+  public LiveData<VideoCategory> getSelectedCategory() {
     return selectedCategory;
   }
 
@@ -73,7 +72,7 @@ public class VideoViewModel extends AndroidViewModel {
     publish(false);
   }
 
-  public t<VideoListState> getVideoListState() {
+  public LiveData<VideoListState> getVideoListState() {
     return videoListState;
   }
 
@@ -90,12 +89,12 @@ public class VideoViewModel extends AndroidViewModel {
     load(true);
   }
 
-  public t<List<String>> getSuggestions() {
+  public LiveData<List<String>> getSuggestions() {
     return suggestions;
   }
 
   public void saveSearchQuery(String query) {
-    Set<String> queries = new TreeSet<>(suggestions.a());
+    Set<String> queries = new TreeSet<>(suggestions.getValue());
     queries.add(query);
     getApplication().getSharedPreferences("videos", 0).edit().putStringSet("queries", queries).apply();
     suggestions.setValue(new ArrayList<>(queries));

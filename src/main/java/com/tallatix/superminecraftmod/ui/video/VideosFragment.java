@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +44,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.bumptech.glide.Glide;
 
-import f.p.e0;
-import f.p.u;
 import f.t.e.o;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -74,7 +74,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
     public final CompositeDisposable disposables = new CompositeDisposable();
     public VideoAdapter adapter;
     public Unbinder unbinder;
-    public u<List<String>> suggestionsObserver;
+    public Observer<List<String>> suggestionsObserver;
 
     public o itemTouchHelper = null;
 
@@ -101,10 +101,11 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
         });
 
         // ViewModel
-        viewModel = new e0(this, f.y.f_2.b(requireContext())).a(VideoViewModel.class);
-        viewModel.getCategories().a(getViewLifecycleOwner(), this::renderCategoryChips);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication()))
+                .get(VideoViewModel.class);
+        viewModel.getCategories().observe(getViewLifecycleOwner(), this::renderCategoryChips);
 
-        viewModel.getVideoListState().a(getViewLifecycleOwner(), this::updateVideoList);
+        viewModel.getVideoListState().observe(getViewLifecycleOwner(), this::updateVideoList);
 
         Disposable d = viewModel.getLoadingFinished().subscribe(ignored -> progressBar.setVisibility(View.INVISIBLE));
         disposables.add(d);
@@ -308,7 +309,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
             chip.setOnClickListener(view -> viewModel.selectCategory(c));
 
             // Chip check state follows the view model's selected category, matched with equals.
-            boolean checked = Objects.equals(c, viewModel.getSelectedCategory().a());
+            boolean checked = Objects.equals(c, viewModel.getSelectedCategory().getValue());
             chip.setChecked(checked);
 
             chipGroup.addView(chip);
@@ -316,7 +317,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
         // If nothing is selected yet and the list is not empty, the first chip is checked and its
         // category selected. An empty list leaves the group with no chips and no selection.
-        VideoCategory selectedCategory = viewModel.getSelectedCategory().a();
+        VideoCategory selectedCategory = viewModel.getSelectedCategory().getValue();
         if (selectedCategory == null && chipGroup.getCheckedChipId() == View.NO_ID &&
                 !categories.isEmpty()) {
             selectedCategory = categories.get(0);
@@ -343,7 +344,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
             // The observer is kept in a field so the hide branch can remove exactly this instance.
             suggestionsObserver = suggestions -> searchView.setSuggestions(suggestions.toArray(new String[]{}));
-            viewModel.getSuggestions().a(suggestionsObserver);
+            viewModel.getSuggestions().observeForever(suggestionsObserver);
 
             searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
                 @Override
@@ -362,10 +363,10 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
             mainActivity.setSortAction(this::showSortDialog);
         } else {
-            // The observer is removed only if one was registered, so hiding twice does not call b
-            // with null.
+            // The observer is removed only if one was registered, so hiding twice does not call
+            // removeObserver with null.
             if (suggestionsObserver != null) {
-                viewModel.getSuggestions().b(suggestionsObserver);
+                viewModel.getSuggestions().removeObserver(suggestionsObserver);
                 suggestionsObserver = null;
 
                 Log.d("###", "Hide");

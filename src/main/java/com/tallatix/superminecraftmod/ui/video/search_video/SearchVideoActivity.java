@@ -4,6 +4,7 @@ import android.content.*;
 import android.os.Bundle;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.main.ImageRequests;
 import app.core.main.ui.video.VideoViewModel;
@@ -25,7 +26,8 @@ public class SearchVideoActivity extends AppCompatActivity implements VideoAdapt
     String query = getIntent().getStringExtra("query").toLowerCase();
     VideoAdapter adapter = new VideoAdapter((ImageRequests) Glide.with(this), this);
     ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(adapter);
-    new f.p.e0(this, f.y.f_2.b(this)).a(VideoViewModel.class).getVideoListState().a(this, state -> {
+    new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(VideoViewModel.class)
+        .getVideoListState().observe(this, state -> {
       if (state.loading) return;
       List<Video> found = new ArrayList<>();
       for (Video video : state.items) {
