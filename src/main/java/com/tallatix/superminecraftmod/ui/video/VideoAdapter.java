@@ -16,7 +16,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
   }
 
-  public final f.t.e.d<Video> a_4 = new f.t.e.d<>(this, new DiffUtil.ItemCallback<Video>() {
+  public final AsyncListDiffer<Video> differ = new AsyncListDiffer<>(this, new DiffUtil.ItemCallback<Video>() {
     @Override
     public boolean areItemsTheSame(Video oldItem, Video newItem) {
       return oldItem.url().equals(newItem.url());
@@ -43,7 +43,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Video video = a_4.getCurrentList().get(position);
+    Video video = differ.getCurrentList().get(position);
     ((TextView) holder.itemView.findViewById(R.id.title)).setText(video.title());
     imageRequests.load(video.thumbnail()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder)
         .into((ImageView) holder.itemView.findViewById(R.id.thumbnail));
@@ -52,6 +52,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   @Override
   public int getItemCount() {
-    return a_4.getCurrentList().size();
+    return differ.getCurrentList().size();
   }
 }

@@ -119,7 +119,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
         // The scroll to the top runs in the commit callback, after the new list has been applied.
         // Scrolling earlier would act on the old items.
-        adapter.a_4.b(state.items, () -> {
+        adapter.differ.submitList(state.items, () -> {
             if (state.scrollToTop) {
                 recyclerView.scrollToPosition(0);
             }

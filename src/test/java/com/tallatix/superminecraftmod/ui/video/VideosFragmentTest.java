@@ -35,7 +35,7 @@ public class VideosFragmentTest {
 
   static void waitForTitles(View list, String titles) throws Exception {
     var adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
-    waitFor(() -> titles.equals(j.l.e_2.a(adapter.a_4.getCurrentList(), video -> video.title()).toString()));
+    waitFor(() -> titles.equals(j.l.e_2.a(adapter.differ.getCurrentList(), video -> video.title()).toString()));
   }
 
   static String text(View view) {

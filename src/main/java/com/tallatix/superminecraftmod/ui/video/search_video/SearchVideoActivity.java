@@ -33,7 +33,7 @@ public class SearchVideoActivity extends AppCompatActivity implements VideoAdapt
       for (Video video : state.items) {
         if (video.title().toLowerCase().contains(query)) found.add(video);
       }
-      adapter.a_4.b(found, null);
+      adapter.differ.submitList(found, null);
       findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
       findViewById(R.id.empty_layout).setVisibility(found.isEmpty() ? View.VISIBLE : View.INVISIBLE);
     });
