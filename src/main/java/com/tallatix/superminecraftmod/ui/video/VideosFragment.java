@@ -53,6 +53,8 @@ import io.reactivex.functions.Action;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Fragment showing the video list with category chips, a sort dialog and the shared search view of
  * MainActivity. Search and sort hooks are installed only while the fragment is visible, driven by
@@ -212,7 +214,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
                     List<Pair<Integer, SortOption.Direction>> newOrder = adapter.getItems();
 
                     // DEBUG
-                    Log.d("DRAG_DROP", j.l.e_2.a(newOrder, p -> requireContext().getString(p.first) + ": " + p.second).toString());
+                    Log.d("DRAG_DROP", CollectionsKt.map(newOrder, p -> requireContext().getString(p.first) + ": " + p.second).toString());
 
                     // The sort order is only pushed to the view model when the user actually
                     // changed it. Pressing OK with the original order leaves the progress bar

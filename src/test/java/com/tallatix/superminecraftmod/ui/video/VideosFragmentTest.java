@@ -12,6 +12,7 @@ import com.modernhouse.crafting.buildtrophero.R;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
 import java.util.function.BooleanSupplier;
+import kotlin.collections.CollectionsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -35,7 +36,7 @@ public class VideosFragmentTest {
 
   static void waitForTitles(View list, String titles) throws Exception {
     var adapter = (VideoAdapter) ((RecyclerView) list).getAdapter();
-    waitFor(() -> titles.equals(j.l.e_2.a(adapter.differ.getCurrentList(), video -> video.title()).toString()));
+    waitFor(() -> titles.equals(CollectionsKt.map(adapter.differ.getCurrentList(), video -> video.title()).toString()));
   }
 
   static String text(View view) {
