@@ -195,8 +195,8 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
             // context, so they match the display the dialog is shown on.
             helper.r_2 = recyclerView;
             Resources resources = recyclerView.getResources();
-            helper.f_3 = resources.getDimension(f.t.b.item_touch_helper_swipe_escape_velocity);
-            helper.g = resources.getDimension(f.t.b.item_touch_helper_swipe_escape_max_velocity);
+            helper.f_3 = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
+            helper.g = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
             helper.q = ViewConfiguration.get(helper.r_2.getContext()).getScaledTouchSlop();
             helper.r_2.addItemDecoration(helper);
             helper.r_2.addOnItemTouchListener(helper.B);
