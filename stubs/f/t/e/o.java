@@ -2,6 +2,7 @@
 package f.t.e;
 
 import android.view.*;
+import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.core.main.ui.video.SortTouchCallback;
@@ -15,7 +16,7 @@ public class o extends RecyclerView.ItemDecoration implements RecyclerView.OnChi
   public int y = -1, q;
   public float f_3, g, h, i;
   public e_2 A;
-  public f.i.l.c z;
+  public GestureDetectorCompat z;
   public ViewHolder selected;
 
   public final RecyclerView.OnItemTouchListener B = new RecyclerView.SimpleOnItemTouchListener() {

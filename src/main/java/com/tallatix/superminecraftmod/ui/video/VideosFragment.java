@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Pair;
+import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -202,7 +203,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
             helper.r_2.addOnItemTouchListener(helper.B);
             helper.r_2.addOnChildAttachStateChangeListener(helper);
             helper.A = helper.new e_2();
-            helper.z = new f.i.l.c(helper.r_2.getContext(), helper.A);
+            helper.z = new GestureDetectorCompat(helper.r_2.getContext(), helper.A);
         }
 
         new MaterialAlertDialogBuilder(requireContext(), com.modernhouse.crafting.buildtrophero.R.style.AlertDialogTheme)
