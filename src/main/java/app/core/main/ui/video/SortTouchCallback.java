@@ -15,11 +15,11 @@ public class SortTouchCallback {
     this.clearHighlight = clearHighlight;
   }
 
-  public void a(RecyclerView rv, ViewHolder holder) {
+  public void clearView(RecyclerView rv, ViewHolder holder) {
     clearHighlight.apply(holder);
   }
 
-  public boolean d(RecyclerView rv, ViewHolder holder) {
+  public boolean hasDragFlag(RecyclerView rv, ViewHolder holder) {
     return true;
   }
 }

@@ -45,7 +45,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.bumptech.glide.Glide;
 
-import f.t.e.o;
+import f.t.e.ItemTouchHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -79,7 +79,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
     public Unbinder unbinder;
     public Observer<List<String>> suggestionsObserver;
 
-    public o itemTouchHelper = null;
+    public ItemTouchHelper itemTouchHelper = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -159,51 +159,51 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
                 (fromPos, toPos) -> moveSortItem(adapter, fromPos, toPos),
                 VideosFragment::highlightViewHolder, VideosFragment::clearViewHolderHighlight);
 
-        itemTouchHelper = new o(callback);
+        itemTouchHelper = new ItemTouchHelper(callback);
 
         // Attach the touch helper to the dialog's list, detaching it from any previous one
-        o helper = itemTouchHelper;
+        ItemTouchHelper helper = itemTouchHelper;
         // The same helper may already be attached to the list of an earlier dialog. Listeners and
         // decorations on that old list are torn down before rebinding, so touches there no longer
         // reach this helper.
-        RecyclerView attachedView = helper.r_2;
+        RecyclerView attachedView = helper.recyclerView;
         if (attachedView != recyclerView) {
             if (attachedView != null) {
                 attachedView.removeItemDecoration(helper);
-                helper.r_2.removeOnItemTouchListener(helper.B);
-                helper.r_2.removeOnChildAttachStateChangeListener(helper);
+                helper.recyclerView.removeOnItemTouchListener(helper.onItemTouchListener);
+                helper.recyclerView.removeOnChildAttachStateChangeListener(helper);
                 // The loop counts down over the pending animations but always reads index 0. The
-                // list is cleared right after the loop, so entries are only handed to m.a, never
+                // list is cleared right after the loop, so entries are only handed to clearView, never
                 // removed one by one.
-                for (int i = helper.p.size() - 1; i >= 0; i--) {
-                    o.f_2 animation = helper.p.get(0);
-                    helper.m.a(helper.r_2, animation.e);
+                for (int i = helper.recoverAnimations.size() - 1; i >= 0; i--) {
+                    ItemTouchHelper.RecoverAnimation animation = helper.recoverAnimations.get(0);
+                    helper.callback.clearView(helper.recyclerView, animation.viewHolder);
                 }
-                helper.p.clear();
-                helper.x = null;
-                helper.y = -1;
-                helper.b();
-                o.e_2 gestureListener = helper.A;
+                helper.recoverAnimations.clear();
+                helper.overdrawChild = null;
+                helper.overdrawChildPosition = -1;
+                helper.releaseVelocityTracker();
+                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = helper.gestureListener;
                 if (gestureListener != null) {
-                    gestureListener.b = false;
-                    helper.A = null;
+                    gestureListener.shouldReactToLongPress = false;
+                    helper.gestureListener = null;
                 }
-                if (helper.z != null) {
-                    helper.z = null;
+                if (helper.gestureDetector != null) {
+                    helper.gestureDetector = null;
                 }
             }
             // The escape velocities and touch slop are read from the new list's resources and
             // context, so they match the display the dialog is shown on.
-            helper.r_2 = recyclerView;
+            helper.recyclerView = recyclerView;
             Resources resources = recyclerView.getResources();
-            helper.f_3 = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
-            helper.g = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            helper.q = ViewConfiguration.get(helper.r_2.getContext()).getScaledTouchSlop();
-            helper.r_2.addItemDecoration(helper);
-            helper.r_2.addOnItemTouchListener(helper.B);
-            helper.r_2.addOnChildAttachStateChangeListener(helper);
-            helper.A = helper.new e_2();
-            helper.z = new GestureDetectorCompat(helper.r_2.getContext(), helper.A);
+            helper.swipeEscapeVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
+            helper.maxSwipeVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
+            helper.slop = ViewConfiguration.get(helper.recyclerView.getContext()).getScaledTouchSlop();
+            helper.recyclerView.addItemDecoration(helper);
+            helper.recyclerView.addOnItemTouchListener(helper.onItemTouchListener);
+            helper.recyclerView.addOnChildAttachStateChangeListener(helper);
+            helper.gestureListener = helper.new ItemTouchHelperGestureListener();
+            helper.gestureDetector = new GestureDetectorCompat(helper.recyclerView.getContext(), helper.gestureListener);
         }
 
         new MaterialAlertDialogBuilder(requireContext(), com.modernhouse.crafting.buildtrophero.R.style.AlertDialogTheme)
@@ -229,29 +229,29 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
     }
 
     private Void startDrag(RecyclerView.ViewHolder viewHolder) {
-        o h = itemTouchHelper;
+        ItemTouchHelper h = itemTouchHelper;
 
         // Dragging is refused unless the callback allows it for this holder and the holder's view
         // sits in the list this helper is attached to. Each refusal logs an error and does nothing
         // else.
-        if (!h.m.d(h.r_2, viewHolder)) {
+        if (!h.callback.hasDragFlag(h.recyclerView, viewHolder)) {
             Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
             return null;
         }
 
-        if (viewHolder.itemView.getParent() != h.r_2) {
+        if (viewHolder.itemView.getParent() != h.recyclerView) {
             Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child " +
                     "of the RecyclerView which is controlled by this " +
                     "ItemTouchHelper.");
             return null;
         }
 
-        // The touch offsets are reset so the drag starts from the row's current position. Action 2
-        // selects the holder for dragging.
-        h.a();
-        h.i = 0;
-        h.h = 0;
-        h.c(viewHolder, 2);
+        // The touch offsets are reset so the drag starts from the row's current position, and the
+        // holder is selected for dragging.
+        h.obtainVelocityTracker();
+        h.dy = 0;
+        h.dx = 0;
+        h.select(viewHolder, ItemTouchHelper.ACTION_STATE_DRAG);
         return null;
     }
 
