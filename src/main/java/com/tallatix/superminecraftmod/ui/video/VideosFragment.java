@@ -48,8 +48,6 @@ import com.bumptech.glide.Glide;
 import f.t.e.ItemTouchHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
 
 import java.util.List;
 import java.util.Objects;
@@ -110,8 +108,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
         viewModel.getVideoListState().observe(getViewLifecycleOwner(), this::updateVideoList);
 
-        Disposable d = viewModel.getLoadingFinished().subscribe(ignored -> progressBar.setVisibility(View.INVISIBLE));
-        disposables.add(d);
+        disposables.add(viewModel.getLoadingFinished().subscribe(ignored -> progressBar.setVisibility(View.INVISIBLE)));
     }
 
     public final void updateVideoList(VideoListState state) {
@@ -166,10 +163,9 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
         // The same helper may already be attached to the list of an earlier dialog. Listeners and
         // decorations on that old list are torn down before rebinding, so touches there no longer
         // reach this helper.
-        RecyclerView attachedView = helper.recyclerView;
-        if (attachedView != recyclerView) {
-            if (attachedView != null) {
-                attachedView.removeItemDecoration(helper);
+        if (helper.recyclerView != recyclerView) {
+            if (helper.recyclerView != null) {
+                helper.recyclerView.removeItemDecoration(helper);
                 helper.recyclerView.removeOnItemTouchListener(helper.onItemTouchListener);
                 helper.recyclerView.removeOnChildAttachStateChangeListener(helper);
                 // The loop counts down over the pending animations but always reads index 0. The
@@ -183,9 +179,8 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
                 helper.overdrawChild = null;
                 helper.overdrawChildPosition = -1;
                 helper.releaseVelocityTracker();
-                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = helper.gestureListener;
-                if (gestureListener != null) {
-                    gestureListener.shouldReactToLongPress = false;
+                if (helper.gestureListener != null) {
+                    helper.gestureListener.shouldReactToLongPress = false;
                     helper.gestureListener = null;
                 }
                 if (helper.gestureDetector != null) {
@@ -229,17 +224,17 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
     }
 
     private Void startDrag(RecyclerView.ViewHolder viewHolder) {
-        ItemTouchHelper h = itemTouchHelper;
+        ItemTouchHelper helper = itemTouchHelper;
 
         // Dragging is refused unless the callback allows it for this holder and the holder's view
         // sits in the list this helper is attached to. Each refusal logs an error and does nothing
         // else.
-        if (!h.callback.hasDragFlag(h.recyclerView, viewHolder)) {
+        if (!helper.callback.hasDragFlag(helper.recyclerView, viewHolder)) {
             Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
             return null;
         }
 
-        if (viewHolder.itemView.getParent() != h.recyclerView) {
+        if (viewHolder.itemView.getParent() != helper.recyclerView) {
             Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child " +
                     "of the RecyclerView which is controlled by this " +
                     "ItemTouchHelper.");
@@ -248,10 +243,10 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
         // The touch offsets are reset so the drag starts from the row's current position, and the
         // holder is selected for dragging.
-        h.obtainVelocityTracker();
-        h.dy = 0;
-        h.dx = 0;
-        h.select(viewHolder, ItemTouchHelper.ACTION_STATE_DRAG);
+        helper.obtainVelocityTracker();
+        helper.dy = 0;
+        helper.dx = 0;
+        helper.select(viewHolder, ItemTouchHelper.ACTION_STATE_DRAG);
         return null;
     }
 
@@ -269,19 +264,15 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
     public static Void highlightViewHolder(RecyclerView.ViewHolder vh) {
         if (vh instanceof SortVideosAdapter.VH) {
-            SortVideosAdapter.VH svh = (SortVideosAdapter.VH) vh;
-
             int color = ContextCompat.getColor(vh.itemView.getContext(), com.modernhouse.crafting.buildtrophero.R.color.colorPrimaryDark);
-            svh.itemView.setBackgroundColor(color);
+            vh.itemView.setBackgroundColor(color);
         }
         return null;
     }
 
     public static Void clearViewHolderHighlight(RecyclerView.ViewHolder vh) {
         if (vh instanceof SortVideosAdapter.VH) {
-            SortVideosAdapter.VH svh = (SortVideosAdapter.VH) vh;
-
-            svh.itemView.setBackgroundColor(Color.TRANSPARENT);
+            vh.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
         return null;
     }
@@ -383,7 +374,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
                 searchView.closeSearch();
             }
 
-            mainActivity.setSortAction((Action) null);
+            mainActivity.setSortAction(null);
         }
     }
 
