@@ -16,7 +16,7 @@ public class MainActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    addContentView(searchView = new MaterialSearchView(this, null), new ViewGroup.LayoutParams(-1, -2));
+    addContentView(searchView = new MaterialSearchView(this, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     if (savedInstanceState == null) {
       Fragment videos = new VideosFragment();
       getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos, "videos").hide(videos).commit();
@@ -43,8 +43,8 @@ public class MainActivity extends AppCompatActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    menu.add(0, 1, 0, "Search");
-    menu.add(0, 2, 0, "Sort").setVisible(sortAction != null);
+    menu.add(Menu.NONE, 1, Menu.NONE, "Search");
+    menu.add(Menu.NONE, 2, Menu.NONE, "Sort").setVisible(sortAction != null);
     return true;
   }
 

@@ -1,6 +1,7 @@
 package app.core.main.ui.video;
 
 import android.app.Application;
+import android.content.Context;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.lifecycle.*;
@@ -24,7 +25,7 @@ public class VideoViewModel extends AndroidViewModel {
 
   public VideoViewModel(Application application) {
     super(application);
-    suggestions.setValue(new ArrayList<>(new TreeSet<>(application.getSharedPreferences("videos", 0).getStringSet("queries", new TreeSet<>()))));
+    suggestions.setValue(new ArrayList<>(new TreeSet<>(application.getSharedPreferences("videos", Context.MODE_PRIVATE).getStringSet("queries", new TreeSet<>()))));
     videoListState.setValue(new VideoListState(new ArrayList<>(), false, true));
     load(false);
   }
@@ -96,7 +97,7 @@ public class VideoViewModel extends AndroidViewModel {
   public void saveSearchQuery(String query) {
     Set<String> queries = new TreeSet<>(suggestions.getValue());
     queries.add(query);
-    getApplication().getSharedPreferences("videos", 0).edit().putStringSet("queries", queries).apply();
+    getApplication().getSharedPreferences("videos", Context.MODE_PRIVATE).edit().putStringSet("queries", queries).apply();
     suggestions.setValue(new ArrayList<>(queries));
   }
 }

@@ -1,10 +1,12 @@
 package com.tallatix.superminecraftmod.ui.video;
 
+import static android.view.MotionEvent.*;
 import static android.view.View.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.*;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,8 +69,8 @@ public class VideosFragmentTest {
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     RecyclerView rows = dialog.findViewById(R.id.recyclerView);
     assertEquals("Date DESC", text(rows.getChildAt(0)));
-    for (int action : from < 0 ? new int[0] : new int[] {0, 2, 1}) {
-      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, rows.getChildAt(action == 0 ? from : 1 - from).getTop() + 1, 0));
+    for (int action : from < 0 ? new int[0] : new int[] {ACTION_DOWN, ACTION_MOVE, ACTION_UP}) {
+      rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 9, rows.getChildAt(action == ACTION_DOWN ? from : 1 - from).getTop() + 1, 0));
     }
     ShadowLooper.idleMainLooper();
     assertEquals(from < 0 ? "Date DESC" : "Title ASC", text(rows.getChildAt(0)));
@@ -95,7 +97,7 @@ public class VideosFragmentTest {
   View search(String query) {
     shadowOf(activity).clickMenuItem(1);
     activity.getSearchView().setText(query);
-    activity.getSearchView().onEditorAction(0);
+    activity.getSearchView().onEditorAction(EditorInfo.IME_NULL);
     var started = shadowOf(activity).getNextStartedActivity();
     return started == null ? null
         : Robolectric.buildActivity(SearchVideoActivity.class, started).setup().get().getWindow().getDecorView();
