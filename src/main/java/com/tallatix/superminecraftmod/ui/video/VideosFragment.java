@@ -37,7 +37,7 @@ import butterknife.Unbinder;
 import com.tallatix.superminecraftmod.data.model.video.VideoCategory;
 import com.tallatix.superminecraftmod.ui.MainActivity;
 import com.tallatix.superminecraftmod.ui.video.search_video.SearchVideoActivity;
-import com.google.android.material.R;
+import com.modernhouse.crafting.buildtrophero.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -60,15 +60,15 @@ import kotlin.collections.CollectionsKt;
  * onHiddenChanged.
  */
 public class VideosFragment extends Fragment implements VideoAdapter.VideoClickListener {
-    @BindView(com.modernhouse.crafting.buildtrophero.R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(R.id.chip_group)
+    @BindView(com.google.android.material.R.id.chip_group)
     public ChipGroup chipGroup;
-    @BindView(com.modernhouse.crafting.buildtrophero.R.id.progressBar)
+    @BindView(R.id.progressBar)
     public ProgressBar progressBar;
-    @BindView(com.modernhouse.crafting.buildtrophero.R.id.fab)
+    @BindView(R.id.fab)
     public FloatingActionButton fab;
-    @BindView(com.modernhouse.crafting.buildtrophero.R.id.empty_layout)
+    @BindView(R.id.empty_layout)
     public View emptyLayout;
     public VideoViewModel viewModel;
 
@@ -82,7 +82,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(com.modernhouse.crafting.buildtrophero.R.layout.fragment_videos, container, false);
+        return inflater.inflate(R.layout.fragment_videos, container, false);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
     public final void showSortDialog() {
         View view = LayoutInflater.from(requireContext())
-                .inflate(com.modernhouse.crafting.buildtrophero.R.layout.alert_sort_videos, null);
-        RecyclerView recyclerView = view.findViewById(com.modernhouse.crafting.buildtrophero.R.id.recyclerView);
+                .inflate(R.layout.alert_sort_videos, null);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
@@ -201,7 +201,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
             helper.gestureDetector = new GestureDetectorCompat(helper.recyclerView.getContext(), helper.gestureListener);
         }
 
-        new MaterialAlertDialogBuilder(requireContext(), com.modernhouse.crafting.buildtrophero.R.style.AlertDialogTheme)
+        new MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
                 .setTitle("Sort").setView(view)
                 .setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss())
                 .setPositiveButton("OK", (dialogInterface, i) -> {
@@ -264,7 +264,7 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
 
     public static Void highlightViewHolder(RecyclerView.ViewHolder vh) {
         if (vh instanceof SortVideosAdapter.VH) {
-            int color = ContextCompat.getColor(vh.itemView.getContext(), com.modernhouse.crafting.buildtrophero.R.color.colorPrimaryDark);
+            int color = ContextCompat.getColor(vh.itemView.getContext(), R.color.colorPrimaryDark);
             vh.itemView.setBackgroundColor(color);
         }
         return null;
@@ -289,15 +289,15 @@ public class VideosFragment extends Fragment implements VideoAdapter.VideoClickL
             Chip chip = new Chip(requireContext());
             chip.setText(c.getTitle());
             ColorStateList backgroundList = requireContext().getResources()
-                    .getColorStateList(com.modernhouse.crafting.buildtrophero.R.color.chip_bg_dark);
+                    .getColorStateList(R.color.chip_bg_dark);
             chip.setChipBackgroundColor(backgroundList);
             chip.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             chip.setCheckable(true);
             ColorStateList textList = requireContext().getResources()
-                    .getColorStateList(com.modernhouse.crafting.buildtrophero.R.color.text_chip_bg_dark);
+                    .getColorStateList(R.color.text_chip_bg_dark);
             chip.setTextColor(textList);
             chip.setCheckedIcon(null);
-            Typeface typeface = ResourcesCompat.getFont(requireContext(), com.modernhouse.crafting.buildtrophero.R.font.pixellari);
+            Typeface typeface = ResourcesCompat.getFont(requireContext(), R.font.pixellari);
             chip.setTypeface(typeface);
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             chip.setOnClickListener(view -> viewModel.selectCategory(c));
